@@ -1,0 +1,101 @@
+package com.brasaro.yunhulu.cloudgourd.ui.activity;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.gson.Gson;
+import com.brasaro.yunhulu.business.activity.GourdBaseActivity;
+import com.brasaro.yunhulu.business.model.RespondBean;
+import com.brasaro.yunhulu.business.network.SuccessCallBack;
+import com.brasaro.yunhulu.business.utils.StringUtils;
+import com.brasaro.yunhulu.cloudgourd.R;
+import com.brasaro.yunhulu.cloudgourd.adapter.OrderProcessAdapter;
+import com.brasaro.yunhulu.cloudgourd.bean.GeneratingPriceDetailBean;
+import com.brasaro.yunhulu.cloudgourd.bean.OrderProcessBean;
+import com.brasaro.yunhulu.cloudgourd.network.OrderNetWork;
+import com.brasaro.yunhulu.framework.utils.DateUtils;
+import com.brasaro.yunhulu.framework.utils.PreferencesUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Detail screen for a generating-price order, loaded by the "OrderNumber" extra.
+ */
+public class CustomerGeneratingPriceDetailActivity extends GourdBaseActivity {
+
+    @BindView(R.id.tv_generating_title)
+    TextView tvTitle;
+    @BindView(R.id.tv_order_number)
+    TextView tvOrderNumber;
+    @BindView(R.id.tv_date)
+    TextView tvDate;
+    @BindView(R.id.tv_generating_year)
+    TextView tvYear;
+    @BindView(R.id.tv_generating_month)
+    TextView tvMonth;
+
+    private String mOrderNumber = "";
+    private List<OrderProcessBean.DataBean> mOrderProcess = new ArrayList<>();
+    private OrderProcessAdapter mAdapter;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_generating_price);
+        ButterKnife.bind(this);
+        setStatusBarColor(getResources().getColor(R.color.blue_bg));
+        // The order number has to be read before getData sends it. It is null if the extra is
+        // missing, which replaces the empty default.
+        getBundle();
+        initView();
+        getData();
+    }
+
+    private void getBundle() {
+        mOrderNumber = getIntent().getStringExtra("OrderNumber");
+    }
+
+    private void initView() {
+        setTitle("订单详情");
+        showBackBtn();
+    }
+
+    private void getData() {
+        OrderNetWork.CusGeneratingPriceOrder(StringUtils.toString(PreferencesUtils.get("token", "")), mOrderNumber, new SuccessCallBack<GeneratingPriceDetailBean>() {
+            @Override
+            public void onSuccess(GeneratingPriceDetailBean response) {
+                // Logs the whole response as JSON on every successful load.
+                Log.e("GS", new Gson().toJson(response));
+                String title = response.getData().getBody();
+                tvTitle.setText(title);
+                tvOrderNumber.setText(response.getData().getOrderid());
+                // The same creation time is shown three ways: the full date, a year label ending
+                // in 年, and month-day.
+                tvDate.setText(DateUtils.formatPhpTime("yyyy-MM-dd", response.getData().getCreateAt()));
+                tvYear.setText(DateUtils.formatPhpTime("yyyy年", response.getData().getCreateAt()));
+                tvMonth.setText(DateUtils.formatPhpTime("MM-dd", response.getData().getCreateAt()));
+
+            }
+
+            @Override
+            public void onFailure(RespondBean response) {
+                Log.e("GF", new Gson().toJson(response));
+            }
+        });
+    }
+
+    /**
+     * Nothing on this screen reacts to clicks.
+     */
+    @Override
+    public void onClick(View v) {
+
+    }
+}
