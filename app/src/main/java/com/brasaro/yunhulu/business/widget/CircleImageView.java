@@ -1,0 +1,27 @@
+package com.brasaro.yunhulu.business.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * An ImageView whose picture is cut to the largest circle that fits.
+ */
+public class CircleImageView extends ImageView {
+
+    private final Path mCircle = new Path();
+
+    public CircleImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        mCircle.reset();
+        mCircle.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
+        canvas.clipPath(mCircle);
+        super.onDraw(canvas);
+    }
+}

@@ -1,0 +1,9 @@
+package com.brasaro.yunhulu.cloudgourd.ui.activity;
+
+public class TMSingleCountryActivity extends PlainActivity {
+
+    @Override
+    protected String getTitleText() {
+        return "单一国家注册";
+    }
+}
