@@ -24,6 +24,7 @@ public final class Backend {
             throw new IllegalStateException(e);
         }
         System.setProperty("cloudgourd.api", "http://127.0.0.1:" + SERVER.port() + "/");
+        System.setProperty("cloudgourd.images", "http://127.0.0.1:" + SERVER.port() + "/uploads?path=");
     }
 
     private Backend() {

@@ -140,4 +140,18 @@ public class ConsumerInfoNetWork {
         NetworkUtils.POST(Constant.FeedBack, args, callBack);
     }
 
+
+    /**
+     * 上传头像，image 为图片的 Base64 文本
+     */
+    public static void UploadHeadImage(String token,
+                                       String image,
+                                       SuccessCallBack<BaseRequestBean> callBack) {
+
+        HashMap<String, String> args = new HashMap<String, String>();
+        args.put("token", token);
+        args.put("image", image);
+        NetworkUtils.POST(Constant.UploadHeadImage, args, callBack);
+    }
+
 }

@@ -30,7 +30,7 @@ import java.util.Map;
  */
 public class Server {
 
-    /** One endpoint: the posted form in, the reply's data (or a Reply) out. */
+    /** One endpoint: the posted form in, the reply's data (or a Reply, or a file's bytes) out. */
     public interface Endpoint {
         Object answer(Form form);
     }
@@ -178,6 +178,11 @@ public class Server {
         synchronized (this) {
             try {
                 Object data = endpoint.answer(new Form(fields));
+                if (data instanceof byte[]) {
+                    // A file, such as a stored image, goes out as it is.
+                    send(exchange, 200, "application/octet-stream", (byte[]) data);
+                    return;
+                }
                 reply.addProperty("succ", true);
                 reply.addProperty("msg", data instanceof Reply ? ((Reply) data).msg : "操作成功");
                 reply.add("data", GSON.toJsonTree(data instanceof Reply ? ((Reply) data).data : data));

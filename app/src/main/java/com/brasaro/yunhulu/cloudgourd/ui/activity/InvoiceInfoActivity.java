@@ -260,6 +260,8 @@ public class InvoiceInfoActivity extends GourdBaseActivity {
             });
         } else {
             mStringList.clear();
+            mId = null;
+            mIndex = 0;
             // Reloads so the list is rebuilt in check mode with fresh selection flags.
             getData();
             llEditor.setVisibility(View.GONE);

@@ -1,0 +1,7 @@
+package com.brasaro.yunhulu.cloudgourd.bean;
+
+/**
+ * The chat sign-in details of the signed-in user; nothing of them is read.
+ */
+public class GetLoginInfoBean {
+}
