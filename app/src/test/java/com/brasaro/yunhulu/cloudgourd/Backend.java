@@ -1,5 +1,6 @@
 package com.brasaro.yunhulu.cloudgourd;
 
+import com.brasaro.yunhulu.business.constant.Constant;
 import com.brasaro.yunhulu.server.Server;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -24,7 +25,8 @@ public final class Backend {
             throw new IllegalStateException(e);
         }
         System.setProperty("cloudgourd.api", "http://127.0.0.1:" + SERVER.port() + "/");
-        System.setProperty("cloudgourd.images", "http://127.0.0.1:" + SERVER.port() + "/uploads?path=");
+        // Images come from the server too: IMAGE_URL is not final, so it is pointed here at run time.
+        Constant.IMAGE_URL = "http://127.0.0.1:" + SERVER.port() + "/uploads?path=";
     }
 
     private Backend() {

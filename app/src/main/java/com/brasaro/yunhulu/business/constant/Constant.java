@@ -25,7 +25,7 @@ public class Constant {
      * runtime. Each is built once when the class is first loaded.
      */
     public static String TRADE_MARK_URL = "http://img04.ipservice.example/images/trademark/";
-    public static String IMAGE_URL = System.getProperty("cloudgourd.images", "https://img03.ipservice.example/uploads/");
+    public static String IMAGE_URL = "https://img03.ipservice.example/uploads/";
     /**
      * The same path is shared by SetMealSelectUrl, PatentType, OfficerReduction and DrawingType.
      * Changing the path in one field does not change the others.
