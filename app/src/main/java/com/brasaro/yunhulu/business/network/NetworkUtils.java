@@ -15,6 +15,7 @@ import java.lang.reflect.Type;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -72,7 +73,7 @@ public class NetworkUtils {
 
     private static String post(String url, Map<String, String> args) throws Exception {
         StringBuilder form = new StringBuilder();
-        for (Map.Entry<String, String> arg : args.entrySet()) {
+        for (Map.Entry<String, String> arg : args == null ? new HashMap<String, String>().entrySet() : args.entrySet()) {
             if (form.length() > 0) {
                 form.append('&');
             }

@@ -167,11 +167,16 @@ public class Server {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
         Endpoint endpoint = endpoints.get(path);
+        Map<String, String> fields = new HashMap<>();
+        if (endpoint == null && path.lastIndexOf('/') > 0) {
+            // A path that ends in an id, e.g. trademark_agentarea/list/3, registered as "trademark_agentarea/list/".
+            endpoint = endpoints.get(path.substring(0, path.lastIndexOf('/') + 1));
+            fields.put("id", path.substring(path.lastIndexOf('/') + 1));
+        }
         if (endpoint == null) {
             send(exchange, 404, "text/plain", ("no endpoint " + path).getBytes(StandardCharsets.UTF_8));
             return;
         }
-        Map<String, String> fields = new HashMap<>();
         read(exchange.getRequestURI().getRawQuery(), fields);
         read(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), fields);
         JsonObject reply = new JsonObject();
