@@ -6,27 +6,19 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.brasaro.yunhulu.business.utils.StringUtils;
-import com.brasaro.yunhulu.cloudgourd.ui.activity.CopyrightOrderDetailActivity;
-import com.brasaro.yunhulu.cloudgourd.ui.activity.CopyrightPayActivity;
-import com.brasaro.yunhulu.cloudgourd.ui.activity.GeneratingPriceDetailActivity;
+import com.brasaro.yunhulu.cloudgourd.ui.activity.CustomerCopyrightOrderDetailActivity;
+import com.brasaro.yunhulu.cloudgourd.ui.activity.UnitServicePayActivity;
+import com.brasaro.yunhulu.cloudgourd.ui.activity.CustomerGeneratingPriceDetailActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.MadridOrderDetailActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.MadridPayActivity;
-import com.brasaro.yunhulu.cloudgourd.ui.activity.PCTCountryPayActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.PCTOrderDetailActivity;
-import com.brasaro.yunhulu.cloudgourd.ui.activity.ParisCountryPayActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.ParisOrderDetailActivity;
-import com.brasaro.yunhulu.cloudgourd.ui.activity.PatentApplicationOrderDetailActivity;
-import com.brasaro.yunhulu.cloudgourd.ui.activity.PatentApplicationPayActivity;
-import com.brasaro.yunhulu.cloudgourd.ui.activity.PatentServiceOrderDetailActivity;
-import com.brasaro.yunhulu.cloudgourd.ui.activity.PatentServicePayActivity;
-import com.brasaro.yunhulu.cloudgourd.ui.activity.SingleCountryOrderDetailActivity;
-import com.brasaro.yunhulu.cloudgourd.ui.activity.SingleCountryPayActivity;
-import com.brasaro.yunhulu.cloudgourd.ui.activity.TMRegisterOrderDetailActivity;
-import com.brasaro.yunhulu.cloudgourd.ui.activity.TMServiceOrderDetailActivity;
-import com.brasaro.yunhulu.cloudgourd.ui.activity.TradeMarkRegisterPayActivity;
-import com.brasaro.yunhulu.cloudgourd.ui.activity.TradeMarkServicePayActivity;
+import com.brasaro.yunhulu.cloudgourd.ui.activity.CustomerPatentApplicationOrderDetailActivity;
+import com.brasaro.yunhulu.cloudgourd.ui.activity.CustomerPatentServiceOrderDetailActivity;
+import com.brasaro.yunhulu.cloudgourd.ui.activity.CustomerSingleCountryOrderDetailActivity;
+import com.brasaro.yunhulu.cloudgourd.ui.activity.CustomerTMRegisterOrderDetailActivity;
+import com.brasaro.yunhulu.cloudgourd.ui.activity.CustomerTMServiceOrderDetailActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.UnitServiceOrderDetailActivity;
-import com.brasaro.yunhulu.cloudgourd.ui.activity.UnitServicePayActivity;
 
 /**
  * Routes an order to its detail or payment screen by business code. Every screen started here
@@ -46,17 +38,17 @@ public class OrderDetailUtils {
         if (code.equals("A0")) {
             Intent intent = new Intent();
             intent.putExtra("OrderNumber", mOrderNumber);
-            intent.setClass(context, TMRegisterOrderDetailActivity.class);
+            intent.setClass(context, CustomerTMRegisterOrderDetailActivity.class);
             context.startActivity(intent);
         } else if (code.equals("A2")) {
             Intent intent = new Intent();
             intent.putExtra("OrderNumber", mOrderNumber);
-            intent.setClass(context, CopyrightOrderDetailActivity.class);
+            intent.setClass(context, CustomerCopyrightOrderDetailActivity.class);
             context.startActivity(intent);
         }else if (code.equals("A4")) {
             Intent intent = new Intent();
             intent.putExtra("OrderNumber", mOrderNumber);
-            intent.setClass(context, TMServiceOrderDetailActivity.class);
+            intent.setClass(context, CustomerTMServiceOrderDetailActivity.class);
             context.startActivity(intent);
         }else if (code.equals("A8")) {
             Intent intent = new Intent();
@@ -66,17 +58,17 @@ public class OrderDetailUtils {
         }else if (code.equals("A9")) {
             Intent intent = new Intent();
             intent.putExtra("OrderNumber", mOrderNumber);
-            intent.setClass(context, SingleCountryOrderDetailActivity.class);
+            intent.setClass(context, CustomerSingleCountryOrderDetailActivity.class);
             context.startActivity(intent);
         }else if (code.equals("B0")) {
             Intent intent = new Intent();
             intent.putExtra("OrderNumber", mOrderNumber);
-            intent.setClass(context, PatentApplicationOrderDetailActivity.class);
+            intent.setClass(context, CustomerPatentApplicationOrderDetailActivity.class);
             context.startActivity(intent);
         }else if (code.equals("B2")) {
             Intent intent = new Intent();
             intent.putExtra("OrderNumber", mOrderNumber);
-            intent.setClass(context, PatentServiceOrderDetailActivity.class);
+            intent.setClass(context, CustomerPatentServiceOrderDetailActivity.class);
             context.startActivity(intent);
         }else if(code.equals("B4")){
             Intent intent = new Intent();
@@ -91,12 +83,12 @@ public class OrderDetailUtils {
         }else if(code.equals("B9")){
             Intent intent = new Intent();
             intent.putExtra("OrderNumber", mOrderNumber);
-            intent.setClass(context, CopyrightOrderDetailActivity.class);
+            intent.setClass(context, CustomerCopyrightOrderDetailActivity.class);
             context.startActivity(intent);
         }else if (code.equals("C11") || code.equals("C12") || code.equals("C13")) {
             Intent intent = new Intent();
             intent.putExtra("OrderNumber", mOrderNumber);
-            intent.setClass(context, GeneratingPriceDetailActivity.class);
+            intent.setClass(context, CustomerGeneratingPriceDetailActivity.class);
             context.startActivity(intent);
         }
     }
@@ -112,17 +104,17 @@ public class OrderDetailUtils {
         if (code.equals("A0")) {
             Intent intent = new Intent();
             intent.putExtra("OrderNumber", mOrderNumber);
-            intent.setClass(context, TMRegisterOrderDetailActivity.class);
+            intent.setClass(context, CustomerTMRegisterOrderDetailActivity.class);
             context.startActivity(intent);
         } else if (code.equals("A2")) {
             Intent intent = new Intent();
             intent.putExtra("OrderNumber", mOrderNumber);
-            intent.setClass(context, CopyrightOrderDetailActivity.class);
+            intent.setClass(context, CustomerCopyrightOrderDetailActivity.class);
             context.startActivity(intent);
         }else if (code.equals("A4")) {
             Intent intent = new Intent();
             intent.putExtra("OrderNumber", mOrderNumber);
-            intent.setClass(context, TMServiceOrderDetailActivity.class);
+            intent.setClass(context, CustomerTMServiceOrderDetailActivity.class);
             context.startActivity(intent);
         }else if (code.equals("A8")) {
             Intent intent = new Intent();
@@ -132,17 +124,17 @@ public class OrderDetailUtils {
         }else if (code.equals("A9")) {
             Intent intent = new Intent();
             intent.putExtra("OrderNumber", mOrderNumber);
-            intent.setClass(context, SingleCountryOrderDetailActivity.class);
+            intent.setClass(context, CustomerSingleCountryOrderDetailActivity.class);
             context.startActivity(intent);
         }else if (code.equals("B0")) {
             Intent intent = new Intent();
             intent.putExtra("OrderNumber", mOrderNumber);
-            intent.setClass(context, PatentApplicationOrderDetailActivity.class);
+            intent.setClass(context, CustomerPatentApplicationOrderDetailActivity.class);
             context.startActivity(intent);
         }else if (code.equals("B2")) {
             Intent intent = new Intent();
             intent.putExtra("OrderNumber", mOrderNumber);
-            intent.setClass(context, PatentServiceOrderDetailActivity.class);
+            intent.setClass(context, CustomerPatentServiceOrderDetailActivity.class);
             context.startActivity(intent);
         }else if(code.equals("B4")){
             Intent intent = new Intent();
@@ -165,7 +157,7 @@ public class OrderDetailUtils {
             if((new Double(Math.ceil(price)).intValue()==0)||(TextUtils.isEmpty(StringUtils.toString(price)))){
                 Intent intent = new Intent();
                 intent.putExtra("OrderNumber", mOrderNumber);
-                intent.setClass(context, GeneratingPriceDetailActivity.class);
+                intent.setClass(context, CustomerGeneratingPriceDetailActivity.class);
                 context.startActivity(intent);
             }else {
                 Intent intent = new Intent();
@@ -186,17 +178,17 @@ public class OrderDetailUtils {
         if (code.equals("A0")) {
             Intent intent = new Intent();
             intent.putExtra("OrderNumber", mOrderNumber);
-            intent.setClass(context, TradeMarkRegisterPayActivity.class);
+            intent.setClass(context, UnitServicePayActivity.class);
             context.startActivity(intent);
         } else if (code.equals("A2")) {
             Intent intent = new Intent();
             intent.putExtra("OrderNumber", mOrderNumber);
-            intent.setClass(context, CopyrightPayActivity.class);
+            intent.setClass(context, UnitServicePayActivity.class);
             context.startActivity(intent);
         }else if (code.equals("A4")) {
             Intent intent = new Intent();
             intent.putExtra("OrderNumber", mOrderNumber);
-            intent.setClass(context, TradeMarkServicePayActivity.class);
+            intent.setClass(context, UnitServicePayActivity.class);
             context.startActivity(intent);
         }else if (code.equals("A8")) {
             Intent intent = new Intent();
@@ -206,27 +198,27 @@ public class OrderDetailUtils {
         }else if (code.equals("A9")) {
             Intent intent = new Intent();
             intent.putExtra("OrderNumber", mOrderNumber);
-            intent.setClass(context, SingleCountryPayActivity.class);
+            intent.setClass(context, UnitServicePayActivity.class);
             context.startActivity(intent);
         }else if (code.equals("B0")) {
             Intent intent = new Intent();
             intent.putExtra("OrderNumber", mOrderNumber);
-            intent.setClass(context, PatentApplicationPayActivity.class);
+            intent.setClass(context, UnitServicePayActivity.class);
             context.startActivity(intent);
         }else if (code.equals("B2")) {
             Intent intent = new Intent();
             intent.putExtra("OrderNumber", mOrderNumber);
-            intent.setClass(context, PatentServicePayActivity.class);
+            intent.setClass(context, UnitServicePayActivity.class);
             context.startActivity(intent);
         } else if(code.equals("B4")){
             Intent intent = new Intent();
             intent.putExtra("OrderNumber", mOrderNumber);
-            intent.setClass(context, PCTCountryPayActivity.class);
+            intent.setClass(context, UnitServicePayActivity.class);
             context.startActivity(intent);
         }else if(code.equals("B5")){
             Intent intent = new Intent();
             intent.putExtra("OrderNumber", mOrderNumber);
-            intent.setClass(context, ParisCountryPayActivity.class);
+            intent.setClass(context, UnitServicePayActivity.class);
             context.startActivity(intent);
         }else if (code.equals("C11") || code.equals("C12") || code.equals("C13")) {
             Intent intent = new Intent();
@@ -247,17 +239,17 @@ public class OrderDetailUtils {
         if (code.equals("A0")) {
             Intent intent = new Intent();
             intent.putExtra("OrderNumber", mOrderNumber);
-            intent.setClass(context, TradeMarkRegisterPayActivity.class);
+            intent.setClass(context, UnitServicePayActivity.class);
             context.startActivity(intent);
         } else if (code.equals("A2")) {
             Intent intent = new Intent();
             intent.putExtra("OrderNumber", mOrderNumber);
-            intent.setClass(context, CopyrightPayActivity.class);
+            intent.setClass(context, UnitServicePayActivity.class);
             context.startActivity(intent);
         }else if (code.equals("A4")) {
             Intent intent = new Intent();
             intent.putExtra("OrderNumber", mOrderNumber);
-            intent.setClass(context, TradeMarkServicePayActivity.class);
+            intent.setClass(context, UnitServicePayActivity.class);
             context.startActivity(intent);
         }else if (code.equals("A8")) {
             Intent intent = new Intent();
@@ -267,27 +259,27 @@ public class OrderDetailUtils {
         }else if (code.equals("A9")) {
             Intent intent = new Intent();
             intent.putExtra("OrderNumber", mOrderNumber);
-            intent.setClass(context, SingleCountryPayActivity.class);
+            intent.setClass(context, UnitServicePayActivity.class);
             context.startActivity(intent);
         }else if (code.equals("B0")) {
             Intent intent = new Intent();
             intent.putExtra("OrderNumber", mOrderNumber);
-            intent.setClass(context, PatentApplicationPayActivity.class);
+            intent.setClass(context, UnitServicePayActivity.class);
             context.startActivity(intent);
         }else if (code.equals("B2")) {
             Intent intent = new Intent();
             intent.putExtra("OrderNumber", mOrderNumber);
-            intent.setClass(context, PatentServicePayActivity.class);
+            intent.setClass(context, UnitServicePayActivity.class);
             context.startActivity(intent);
         } else if(code.equals("B4")){
             Intent intent = new Intent();
             intent.putExtra("OrderNumber", mOrderNumber);
-            intent.setClass(context, PCTCountryPayActivity.class);
+            intent.setClass(context, UnitServicePayActivity.class);
             context.startActivity(intent);
         }else if(code.equals("B5")){
             Intent intent = new Intent();
             intent.putExtra("OrderNumber", mOrderNumber);
-            intent.setClass(context, ParisCountryPayActivity.class);
+            intent.setClass(context, UnitServicePayActivity.class);
             context.startActivity(intent);
         }else if (code.equals("C11") || code.equals("C12") || code.equals("C13")) {
             Log.e("Price",""+new Double(Math.ceil(price)).intValue());
@@ -297,7 +289,7 @@ public class OrderDetailUtils {
             if((new Double(Math.ceil(price)).intValue()==0)||(TextUtils.isEmpty(StringUtils.toString(price)))){
                 Intent intent = new Intent();
                 intent.putExtra("OrderNumber", mOrderNumber);
-                intent.setClass(context, GeneratingPriceDetailActivity.class);
+                intent.setClass(context, CustomerGeneratingPriceDetailActivity.class);
                 context.startActivity(intent);
             }else{
                 Intent intent = new Intent();

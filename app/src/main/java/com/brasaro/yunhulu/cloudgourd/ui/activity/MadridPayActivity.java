@@ -1,9 +1,7 @@
 package com.brasaro.yunhulu.cloudgourd.ui.activity;
 
-public class MadridPayActivity extends PlainActivity {
-
-    @Override
-    protected String getTitleText() {
-        return "订单支付";
-    }
+/**
+ * Pays a Madrid trademark order ("OrderNumber") as any order is paid.
+ */
+public class MadridPayActivity extends UnitServicePayActivity {
 }

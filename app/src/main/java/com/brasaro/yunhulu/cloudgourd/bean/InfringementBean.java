@@ -1,0 +1,7 @@
+package com.brasaro.yunhulu.cloudgourd.bean;
+
+/**
+ * The detail record of an infringement (C13) order.
+ */
+public class InfringementBean extends PatentDetailBean {
+}

@@ -1,0 +1,9 @@
+package com.brasaro.yunhulu.cloudgourd.ui.activity;
+
+public class MadridOrderDetailActivity extends OrderPlainActivity {
+
+    @Override
+    protected String getTitleText() {
+        return "订单详情";
+    }
+}

@@ -1,0 +1,7 @@
+package com.brasaro.yunhulu.cloudgourd.ui.activity;
+
+/**
+ * Signs an order's contract as SignElectronicContractActivity does.
+ */
+public class PatentApplicationElectronicContractActivity extends SignElectronicContractActivity {
+}
