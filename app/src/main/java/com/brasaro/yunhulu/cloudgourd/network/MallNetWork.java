@@ -7,6 +7,7 @@ import com.brasaro.yunhulu.business.network.NetworkUtils;
 import com.brasaro.yunhulu.business.network.SuccessCallBack;
 import com.brasaro.yunhulu.cloudgourd.bean.BaseRequestBean;
 import com.brasaro.yunhulu.cloudgourd.bean.LastOrderProcessBean;
+import com.brasaro.yunhulu.cloudgourd.bean.MallTMDetailBean;
 import com.brasaro.yunhulu.cloudgourd.bean.PatentMallBean;
 import com.brasaro.yunhulu.cloudgourd.bean.TradeMarkMallBean;
 
@@ -69,5 +70,14 @@ public class MallNetWork {
         args.put("id", id);
         args.put("typeName", typeName);
         NetworkUtils.POST(Constant.PatentEntrustedPurchase, args, callBack);
+    }
+
+    /**
+     * 商标交易详情
+     */
+    public static void TradeMarkDetail(String id, SuccessCallBack<MallTMDetailBean> callBack) {
+        HashMap<String, String> args = new HashMap<String, String>();
+        args.put("id", id);
+        NetworkUtils.POST(Constant.MallTradeMarkDetail, args, callBack);
     }
 }

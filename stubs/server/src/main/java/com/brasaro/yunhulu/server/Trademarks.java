@@ -43,7 +43,7 @@ class Trademarks {
             count.add("patentCount", agency.get("patentCount"));
             return count;
         });
-        server.on("my_trademark/getDetail", form -> found(server.first("trademark_mall", "id", form.get("id")), "没有该商标"));
+        server.on("my_trademark/getDetail", form -> found(server.first("mall_trademarks", "id", form.get("id")), "没有该商标"));
     }
 
     private static JsonObject found(JsonObject row, String msg) {
