@@ -126,11 +126,13 @@ public class MadridRegisterTest {
         popup().getContentView().findViewById(R.id.tv_confirm).performClick();
         Backend.until(() -> toast().equals("下单成功"));
         String number = started(screen, MadridPayActivity.class).getStringExtra("OrderNumber");
-        JsonObject order = Backend.SERVER.first("orders", "orderNumber", number);
+        JsonObject order = Backend.SERVER.first("orders", "orderid", number);
         assertEquals("A8", order.get("orderCode").getAsString());
         assertEquals(1, order.get("consumerId").getAsInt());
         // (653 + 220 * 2) * 7.9 + 1000 + 200 * 2
         assertEquals(10035, order.get("amount").getAsInt());
+        assertEquals("美国、日本", order.get("extendColumn1").getAsString());
+        assertEquals("订单生成", Backend.SERVER.first("orderProcess", "orderid", number).get("processName").getAsString());
     }
 
     @Test

@@ -97,35 +97,52 @@ class Trademarks {
         if (!"A8".equals(form.get("code")) || type == null) {
             throw new Server.Refused("订单信息有误");
         }
-        JsonArray countries = new JsonArray();
+        List<String> countries = new ArrayList<>();
         double supplement = 0;
         for (String id : form.get("countryId").split(",")) {
             JsonObject country = found(server.first("madrid_prices", "id", id), "请选择国家或地区");
-            countries.add(country.get("name"));
+            countries.add(country.get("name").getAsString());
             supplement += country.get("firstPrice").getAsDouble();
         }
-        JsonArray classes = new JsonArray();
+        List<String> classes = new ArrayList<>();
         for (String id : form.get("tradeMarkId").split(",")) {
-            classes.add(found(server.first("trademark_types", "id", id), "请选择国际分类").get("name"));
+            classes.add(found(server.first("trademark_types", "id", id), "请选择国际分类").get("name").getAsString());
         }
         double incremental = config(server, "sys_incremental_agency_fee");
         double amount = (type.get("dictValue").getAsDouble() + supplement * classes.size()) * config(server, "sys_sf_exchange_rate")
                 + config(server, "sys_basic_agency_fee") + incremental * classes.size()
                 + (countries.size() >= 6 ? incremental * (countries.size() - 5) : 0);
         long id = server.nextId("orders");
+        long now = System.currentTimeMillis() / 1000;
         JsonObject order = new JsonObject();
         order.addProperty("id", id);
-        order.addProperty("orderNumber", "A8" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + id);
-        order.addProperty("consumerId", account.get("id").getAsLong());
+        order.addProperty("orderid", "A8" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%04d", id));
         order.addProperty("orderCode", "A8");
+        order.addProperty("consumerId", account.get("id").getAsLong());
         order.addProperty("subject", "马德里商标注册");
         order.addProperty("body", type.get("description").getAsString());
-        order.add("countries", countries);
-        order.add("classes", classes);
-        order.addProperty("amount", Math.ceil(amount));
+        order.addProperty("channel", "");
         order.addProperty("status", 0);
-        order.addProperty("statusName", "待支付");
+        order.addProperty("amount", Math.ceil(amount));
+        order.addProperty("actualAmount", Math.ceil(amount));
+        order.addProperty("createAt", now);
+        order.addProperty("contractStatus", 0);
+        order.addProperty("extendColumn1", String.join("、", countries));
+        JsonArray detail = new JsonArray();
+        for (String name : classes) {
+            JsonObject row = new JsonObject();
+            row.addProperty("fieldName", "国际分类");
+            row.addProperty("typeName", name);
+            detail.add(row);
+        }
+        order.add("detail", detail);
         server.table("orders").add(order);
-        return new Server.Reply("下单成功", order.get("orderNumber"));
+        JsonObject step = new JsonObject();
+        step.addProperty("id", server.nextId("orderProcess"));
+        step.add("orderid", order.get("orderid"));
+        step.addProperty("processName", "订单生成");
+        step.addProperty("createAt", now);
+        server.table("orderProcess").add(step);
+        return new Server.Reply("下单成功", order.get("orderid"));
     }
 }
