@@ -105,12 +105,12 @@ public class ReadyPayBillActivity extends GourdBaseActivity {
     }
 
     /**
-     * Reloads from page 1 and asks for up to 100 rows.
+     * Reloads from page 1, at the 10 rows a page that "load more" pages on with.
      */
     private void getData() {
         mPageNo = 1;
         AnnualFeeNetWork.ReadyPayBill(StringUtils.toString(PreferencesUtils.get("token", "")), mEnterpriseId
-                , StringUtils.toString(mPageNo), "100", mType, new SuccessCallBack<AnnualFeePatentListBean>() {
+                , StringUtils.toString(mPageNo), "10", mType, new SuccessCallBack<AnnualFeePatentListBean>() {
                     @Override
                     public void onSuccess(AnnualFeePatentListBean response) {
                         mPatentList.clear();
