@@ -14,7 +14,7 @@ import com.brasaro.yunhulu.cloudgourd.bean.PatentDetailBean;
 import com.brasaro.yunhulu.cloudgourd.bean.ProjectBean;
 import com.brasaro.yunhulu.cloudgourd.bean.TradeMarkServiceBean;
 import com.brasaro.yunhulu.cloudgourd.network.OrderNetWork;
-import com.brasaro.yunhulu.cloudgourd.ui.activity.MadridTMRegisterActivity;
+import com.brasaro.yunhulu.cloudgourd.ui.activity.MadridRegisterActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.PCTActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.ParisActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.PatentApplicationActivity;
@@ -50,7 +50,7 @@ public class OrderCodeUtils {
         }else if (dictBuzCode.equals("A8")) {
             Intent intent = new Intent();
             intent.putExtra("OrderNumber", orderNumber);
-            intent.setClass(context, MadridTMRegisterActivity.class);
+            intent.setClass(context, MadridRegisterActivity.class);
             context.startActivity(intent);
         }else if (dictBuzCode.equals("A9")) {
             Intent intent = new Intent();

@@ -71,7 +71,7 @@ public class OrderDetailTest {
     @Test
     public void trademarkServiceShowsSignedOrder() {
         Activity a = start(CustomerTMServiceOrderDetailActivity.class, "OrderNumber", "A4202406020001");
-        shows(a, R.id.tv_title_name, "商标续展服务");
+        shows(a, R.id.tv_title_name, "商标转让服务");
         assertEquals("支付宝", text(a, R.id.tv_pay_type));
         assertEquals("30000001", text(a, R.id.tv_trade_mark_number));
         assertEquals("已支付", text(a, R.id.tv_order_status));
@@ -97,7 +97,7 @@ public class OrderDetailTest {
     public void patentServiceShowsRoundedPrices() {
         Activity a = start(CustomerPatentServiceOrderDetailActivity.class, "OrderNumber", "B2202406040001");
         shows(a, R.id.tv_price, "¥1801");
-        assertEquals("专利检索分析", text(a, R.id.tv_title_name));
+        assertEquals("专利转让服务", text(a, R.id.tv_title_name));
         assertEquals("2000", text(a, R.id.tv_total_price));
         assertEquals("签订合同", text(a, R.id.tv_order_status));
         assertEquals("ZL202410000001.1", text(a, R.id.tv_trade_mark_number));

@@ -13,9 +13,12 @@ import com.brasaro.yunhulu.cloudgourd.ui.activity.CustomerSingleCountryOrderDeta
 import com.brasaro.yunhulu.cloudgourd.ui.activity.CustomerTMRegisterOrderDetailActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.LastOrderProcessActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.MadridPayActivity;
+import com.brasaro.yunhulu.cloudgourd.ui.activity.MadridRegisterActivity;
+import com.brasaro.yunhulu.cloudgourd.ui.activity.MallActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.PCTOrderDetailActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.UnitServiceOrderDetailActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.UnitServicePayActivity;
+import com.brasaro.yunhulu.cloudgourd.utils.OrderCodeUtils;
 import com.brasaro.yunhulu.cloudgourd.utils.OrderDetailUtils;
 import com.brasaro.yunhulu.framework.utils.PreferencesUtils;
 
@@ -70,6 +73,15 @@ public class RoutingTest {
         opened(UnitServicePayActivity.class, "C13202406080001");
         OrderDetailUtils.IntentPay(host, "C11", "C11202406070001", 0);
         opened(CustomerGeneratingPriceDetailActivity.class, "C11202406070001");
+    }
+
+    @Test
+    public void continuingAnOrderOpensItsScreen() {
+        OrderCodeUtils.Code2Intent(host, "A8", "A8-1");
+        opened(MadridRegisterActivity.class, "A8-1");
+        OrderCodeUtils.Code2Intent(host, "A4", "A4202406020001");
+        Backend.until(() -> shadowOf(host).peekNextStartedActivity() != null);
+        assertEquals(MallActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
