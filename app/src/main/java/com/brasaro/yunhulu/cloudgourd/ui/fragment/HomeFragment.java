@@ -48,11 +48,11 @@ import com.brasaro.yunhulu.cloudgourd.bean.TradeMarkMallBean;
 import com.brasaro.yunhulu.cloudgourd.network.MallNetWork;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.LastOrderProcessActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.MallActivity;
-import com.brasaro.yunhulu.cloudgourd.ui.activity.MallPatentDetailActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.MallTMDetailActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.MyServiceActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.PatentAgencyActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.PatentClaimedActivity;
+import com.brasaro.yunhulu.cloudgourd.ui.activity.PatentEntrustedDetailActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.SearchPatentAgentActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.SearchTradeMarkActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.SearchTradeMarkClassActivity;
@@ -404,11 +404,12 @@ public class HomeFragment extends GourdBaseFragment {
             public void onItemClick(View v, int position) {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
-                // The whole page item is handed over under the key "Bundle". The cast fails at
-                // runtime unless the bean class implements Serializable.
-                bundle.putSerializable("Bundle", (Serializable) mPatentList.get(position));
+                // The whole page item is handed over under the key "Bean", the key the detail
+                // screen reads. The cast fails at runtime unless the bean class implements
+                // Serializable.
+                bundle.putSerializable("Bean", (Serializable) mPatentList.get(position));
                 intent.putExtras(bundle);
-                intent.setClass(getActivity(), MallPatentDetailActivity.class);
+                intent.setClass(getActivity(), PatentEntrustedDetailActivity.class);
                 startActivity(intent);
                 getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
             }
