@@ -12,7 +12,7 @@ import com.brasaro.yunhulu.business.widget.dragRecyclerview.utils.ACache;
 import com.brasaro.yunhulu.cloudgourd.Backend;
 import com.brasaro.yunhulu.cloudgourd.R;
 import com.brasaro.yunhulu.cloudgourd.bean.MyServiceBean;
-import com.brasaro.yunhulu.cloudgourd.huanxin.ChatIntentActivity;
+import com.brasaro.yunhulu.cloudgourd.ui.activity.JoinUsActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.LoginActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.MyServiceActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.TradeMarkRegisterActivity;
@@ -93,8 +93,8 @@ public class MyServiceTest {
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         PreferencesUtils.put("token", "token-13800000001");
-        click(row(R.id.rv_signed, 2));
-        assertEquals(ChatIntentActivity.class.getName(),
+        click(row(R.id.rv_signed, 0));
+        assertEquals(JoinUsActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
