@@ -112,16 +112,21 @@ public class MyServiceTest {
         assertEquals("马德里商标注册", ((TextView) edit.findViewHolderForAdapterPosition(7).itemView
                 .findViewById(R.id.tv_service_name)).getText().toString());
 
-        // remove 商标注册 (first entry): its section slot can be added again
-        click(edit.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_minus));
-        assertEquals(8, edit.getAdapter().getItemCount());
+        // remove the first four (商标注册 first): their section slots can be added again
+        for (int i = 0; i < 4; i++) {
+            click(edit.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_minus));
+        }
+        assertEquals(5, edit.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, row(R.id.rv_trade_mark, 0).findViewById(R.id.iv_add).getVisibility());
 
         click(activity.findViewById(R.id.btn_right_text));
         assertEquals(View.GONE, edit.getVisibility());
         assertEquals(View.GONE, row(R.id.rv_trade_mark, 0).findViewById(R.id.rl_edit).getVisibility());
+        // the header shows the saved list: four icons, no more mark
+        assertEquals(4, ((LinearLayout) activity.findViewById(R.id.ll_my_service_icon)).getChildCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.iv_service_more).getVisibility());
         List<String> chosen = chosen();
-        assertEquals("马德里商标注册", chosen.get(6));
+        assertEquals("马德里商标注册", chosen.get(3));
         assertFalse(chosen.contains("商标注册"));
         List<MyServiceBean> trademarks = (List<MyServiceBean>) ACache.get(activity).getAsObject("TradeMark");
         assertTrue(trademarks.get(1).isChecked());
@@ -141,10 +146,15 @@ public class MyServiceTest {
     }
 
     @Test
-    public void longPressDragsAnEntryButNotTheLast() {
+    public void longPressDragsAnEntryButNotTheLastAlsoAfterAdds() {
         click(activity.findViewById(R.id.tv_edit));
         RecyclerView edit = list(R.id.rv_my_service_edit);
-        drag(edit, edit.findViewHolderForAdapterPosition(7).itemView, edit.findViewHolderForAdapterPosition(6).itemView);
+        int gap = edit.getChildAt(1).getLeft() - edit.getChildAt(0).getRight();
+        click(row(R.id.rv_copyright_registration, 0).findViewById(R.id.iv_add));
+        click(row(R.id.rv_copyright_registration, 1).findViewById(R.id.iv_add));
+        assertEquals(gap, edit.getChildAt(1).getLeft() - edit.getChildAt(0).getRight());
+
+        drag(edit, edit.findViewHolderForAdapterPosition(9).itemView, edit.findViewHolderForAdapterPosition(8).itemView);
         assertFalse(shadowOf(activity.getSystemService(android.os.Vibrator.class)).isVibrating());
 
         drag(edit, edit.findViewHolderForAdapterPosition(0).itemView, edit.findViewHolderForAdapterPosition(1).itemView);

@@ -736,36 +736,18 @@ public class MyServiceActivity extends GourdBaseActivity implements MyItemTouchC
     }
 
     /**
-     * Replaces the edit grid adapter after an add. It then reattaches the drag helper, the
-     * long-press listener and the minus handler, so they all act on the new adapter. Every caller
+     * Replaces the edit grid adapter after an add. It then swaps the drag helper and reattaches
+     * the minus handler, so they act on the new adapter. The divider and the long-press listener
+     * of initEditService stay; the listener drags through the current helper. Every caller
      * passes the edit list itself.
      */
     private void editService(final List<MyServiceBean> list) {
         mServiceEditAdapter = new MyServiceEditAdapter(this, list, list.size());
         rvMyService.setAdapter(mServiceEditAdapter);
         mServiceEditAdapter.notifyDataSetChanged();
-        rvMyService.addItemDecoration(new DividerItemDecoration(this, 2, 5, getResources().getColor(R.color.bg_color)));   //添加分割线
-
+        itemTouchHelper.attachToRecyclerView(null);
         itemTouchHelper = new ItemTouchHelper(new MyItemTouchCallback(mServiceEditAdapter).setOnDragListener(this));  //建立ItemTouchHelper，参数 ItemTouchHelper.Callback 的接口实现类（实现拖拽和滑动不回调事件）
         itemTouchHelper.attachToRecyclerView(rvMyService);    //设置对应的RecyclerView
-        rvMyService.addOnItemTouchListener(new OnRecyclerItemClickListener(rvMyService) {
-            @Override
-            public void onItemClick(RecyclerView.ViewHolder vh) {
-            }
-
-            // Same rule as in initEditService. list is the edit list itself, so size() - 1 is
-            // always the fixed last entry.
-            @Override
-            public void onLongClick(RecyclerView.ViewHolder vh) {
-                //最后一项不可拖拽
-                if (vh.getLayoutPosition() != list.size() - 1) {
-                    //通过ItemTouchHelper的startDrag()方法来触发拖拽
-                    itemTouchHelper.startDrag(vh);
-                    //震动70毫秒
-                    VibratorUtil.Vibrate(MyServiceActivity.this, 70);
-                }
-            }
-        });
 
         clickServiceMinus();
     }
@@ -868,6 +850,9 @@ public class MyServiceActivity extends GourdBaseActivity implements MyItemTouchC
                 tvDrag.setVisibility(View.GONE);
                 cantEdit();
                 initComplete();
+                // The icon row shows the list just saved.
+                llMyServiceIcon.removeAllViews();
+                initMyServiceIcon();
             }
         });
     }
