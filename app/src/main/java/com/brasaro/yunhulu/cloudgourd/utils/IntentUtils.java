@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.brasaro.yunhulu.cloudgourd.huanxin.ChatIntentActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.JoinUsActivity;
+import com.brasaro.yunhulu.cloudgourd.ui.activity.MadridRegisterActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.MallActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.PCTActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.ParisActivity;
@@ -30,6 +31,9 @@ public class IntentUtils {
         switch (index) {
             case 1:
                 intent.setClass(activity, TradeMarkRegisterActivity.class);
+                break;
+            case 2:
+                intent.setClass(activity, MadridRegisterActivity.class);
                 break;
             case 3:
                 intent.setClass(activity, TMSingleCountryActivity.class);
