@@ -19,7 +19,7 @@ import java.util.List;
  * The home screen's grid of chosen services: the first count items, each an icon and a name.
  */
 public class MyServiceAdapter extends RecyclerView.Adapter<MyServiceAdapter.ViewHolder> {
-    private List<MyServiceBean> mList;
+    protected List<MyServiceBean> mList;
     private int mCount;
     private LayoutInflater mLayoutInflater;
     private OnItemClickListener mClickListener;
@@ -35,20 +35,27 @@ public class MyServiceAdapter extends RecyclerView.Adapter<MyServiceAdapter.View
     }
 
     @Override
-    public MyServiceAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new MyServiceAdapter.ViewHolder(mLayoutInflater.inflate(R.layout.item_service, parent, false));
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(mLayoutInflater.inflate(R.layout.item_service, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(final MyServiceAdapter.ViewHolder holder, int position) {
+    public void onBindViewHolder(final ViewHolder holder, int position) {
         holder.sdvServiceIcon.setBackgroundResource((Integer) mList.get(position).getServicePicture());
         holder.tvServiceName.setText(mList.get(position).getServiceName());
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
+        clickTarget(holder, position).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mClickListener.onItemClick(v, holder.getAdapterPosition());
             }
         });
+    }
+
+    /**
+     * The view whose tap goes to the item listener: the whole cell.
+     */
+    protected View clickTarget(ViewHolder holder, int position) {
+        return holder.itemView;
     }
 
     @Override

@@ -1,14 +1,9 @@
 package com.brasaro.yunhulu.cloudgourd.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
-import com.brasaro.yunhulu.business.view.viewHolder.OnItemClickListener;
 import com.brasaro.yunhulu.business.widget.dragRecyclerview.helper.MyItemTouchCallback;
-import com.brasaro.yunhulu.cloudgourd.R;
 import com.brasaro.yunhulu.cloudgourd.bean.MyServiceBean;
 
 import java.util.List;
@@ -18,37 +13,16 @@ import java.util.List;
  * item listener, and can be dragged to another slot before the last entry. It shows the list it
  * is given as that list changes.
  */
-public class MyServiceEditAdapter extends RecyclerView.Adapter<MyServiceAdapter.ViewHolder>
-        implements MyItemTouchCallback.ItemTouchAdapter {
-    private List<MyServiceBean> mList;
-    private LayoutInflater mLayoutInflater;
-    private OnItemClickListener mClickListener;
+public class MyServiceEditAdapter extends MyServiceAdapter implements MyItemTouchCallback.ItemTouchAdapter {
 
     public MyServiceEditAdapter(Context context, List<MyServiceBean> list, int count) {
-        mList = list;
-        mLayoutInflater = LayoutInflater.from(context);
-    }
-
-    public void setOnItemClickListener(OnItemClickListener clickListener) {
-        mClickListener = clickListener;
+        super(context, list, count);
     }
 
     @Override
-    public MyServiceAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new MyServiceAdapter.ViewHolder(mLayoutInflater.inflate(R.layout.item_service, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(final MyServiceAdapter.ViewHolder holder, int position) {
-        holder.sdvServiceIcon.setBackgroundResource((Integer) mList.get(position).getServicePicture());
-        holder.tvServiceName.setText(mList.get(position).getServiceName());
+    protected View clickTarget(ViewHolder holder, int position) {
         holder.ivMinus.setVisibility(position == mList.size() - 1 ? View.GONE : View.VISIBLE);
-        holder.ivMinus.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                mClickListener.onItemClick(v, holder.getAdapterPosition());
-            }
-        });
+        return holder.ivMinus;
     }
 
     @Override
