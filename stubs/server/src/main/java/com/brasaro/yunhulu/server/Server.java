@@ -165,7 +165,9 @@ public class Server {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+        // A path that starts with two slashes (API_URL + "/...") is read as an authority.
+        String authority = exchange.getRequestURI().getAuthority();
+        String path = ((authority == null ? "" : authority) + exchange.getRequestURI().getPath()).replaceAll("^/+|/+$", "");
         Endpoint endpoint = endpoints.get(path);
         if (endpoint == null) {
             send(exchange, 404, "text/plain", ("no endpoint " + path).getBytes(StandardCharsets.UTF_8));

@@ -293,13 +293,13 @@ public class MyPatentDetailActivity extends GourdBaseActivity {
             mAnnualFeeList.add(map2);
         }
 
-        // The cast truncates, so any getJh() value from 1 up to below 2 shows "不减缓". Otherwise the
-        // text of 1 - getJh() with "0." removed is shown before "%减缓".
+        // The cast truncates, so any getJh() value from 1 up to below 2 shows "不减缓". Otherwise
+        // 1 - getJh() is shown as a whole percentage before "%减缓".
         if ((int) mBean.getJh() == 1) {
             tvReduction.setText("不减缓");
         } else {
-            String reduction = StringUtils.toString(1 - mBean.getJh());
-            tvReduction.setText(reduction.replace("0.", "") + "%减缓");
+            String reduction = StringUtils.toString(Math.round((1 - mBean.getJh()) * 100));
+            tvReduction.setText(reduction + "%减缓");
         }
 
         // The count argument sets how many rows the adapter shows. Here it is every row, matching

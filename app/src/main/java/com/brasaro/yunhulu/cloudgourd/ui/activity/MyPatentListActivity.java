@@ -328,7 +328,7 @@ public class MyPatentListActivity extends GourdBaseActivity {
                     break;
                 }
             case R.id.rl_status:
-                if (mStatusCheck) {
+                if (mTypeCheck) {
                     mTypePopup.dismiss();
                 }
                 tvType.setChecked(false);

@@ -331,10 +331,9 @@ public class PatentDetailActivity extends GourdBaseActivity {
         if ((int) mBean.getJh() == 1) {
             tvReduction.setText("不减缓");
         } else {
-            // Strips the leading "0." so a two-decimal fraction reads as a percent. If 0.85
-            // renders as "0.85", Jh = 0.15 shows "85%减缓".
-            String reduction = StringUtils.toString((1 - mBean.getJh()));
-            tvReduction.setText(reduction.replace("0.", "") + "%减缓");
+            // The share taken off as a whole percent: Jh = 0.15 shows "85%减缓".
+            String reduction = StringUtils.toString(Math.round((1 - mBean.getJh()) * 100));
+            tvReduction.setText(reduction + "%减缓");
 
         }
 

@@ -309,10 +309,9 @@ public class PatentEntrustedDetailActivity extends GourdBaseActivity {
         if ((int) mBean.getJh() == 1) {
             tvReduction.setText("不减缓");
         } else {
-            // Removing the leading "0." from 1 - Jh leaves the fractional digits, which are shown
-            // as the percentage.
-            String reduction = StringUtils.toString(1 - mBean.getJh());
-            tvReduction.setText(reduction.replace("0.", "") + "%减缓");
+            // The share taken off (1 - Jh) is shown as a whole percentage.
+            String reduction = StringUtils.toString(Math.round((1 - mBean.getJh()) * 100));
+            tvReduction.setText(reduction + "%减缓");
         }
         // The third argument is the number of rows the adapter shows: all rows here, or 2 when the
         // list is collapsed.

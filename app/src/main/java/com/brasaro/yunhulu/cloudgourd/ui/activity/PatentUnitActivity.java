@@ -554,11 +554,10 @@ public class PatentUnitActivity extends GourdBaseActivity implements OnRefreshLi
 
     @Override
     public void onLoadMore() {
-        // Pages are 1-based, so the first load-more after a refresh asks for page 2.
-        mPageNo = mPageNo + 1;
         // Load-more is only sent when the footer allows it and a first page has already filled the
-        // adapter.
+        // adapter. Pages are 1-based, so the first load-more after a refresh asks for page 2.
         if (mLoadMoreFooterView.canLoadMore() && mPatentUnitAdapter.getItemCount() > 0) {
+            mPageNo = mPageNo + 1;
             mLoadMoreFooterView.setStatus(LoadMoreFooterView.Status.LOADING);
             loadMore(StringUtils.toString(mPageNo));
         }
@@ -566,6 +565,7 @@ public class PatentUnitActivity extends GourdBaseActivity implements OnRefreshLi
 
     @Override
     public void onRefresh() {
+        mPageNo = 1;
         getData();
     }
 
@@ -573,9 +573,9 @@ public class PatentUnitActivity extends GourdBaseActivity implements OnRefreshLi
         // The first entry, with an empty value, starts selected to match the initial empty
         // mFilterType.
         mFilterBean.add(new BaseFilterBean("全部", "" ,true));
-        mFilterBean.add(new BaseFilterBean("发明专利", "A1" ,false));
+        mFilterBean.add(new BaseFilterBean("发明专利", "A3" ,false));
         mFilterBean.add(new BaseFilterBean("实用新型专利", "A2" ,false));
-        mFilterBean.add(new BaseFilterBean("外观设计专利", "A3" ,false));
+        mFilterBean.add(new BaseFilterBean("外观设计专利", "A1" ,false));
     }
 
     // Intercepts the custom-scheme links opened from the pie chart page
