@@ -9,7 +9,10 @@ import android.widget.TextView;
 import com.brasaro.yunhulu.cloudgourd.Backend;
 import com.brasaro.yunhulu.cloudgourd.R;
 import com.brasaro.yunhulu.cloudgourd.huanxin.ChatActivity;
+import com.brasaro.yunhulu.cloudgourd.ui.activity.AnnualFeeCalculatorActivity;
+import com.brasaro.yunhulu.cloudgourd.ui.activity.AnnualFeeManageActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.LoginActivity;
+import com.brasaro.yunhulu.cloudgourd.ui.activity.MallActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.MyPatentListActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.PatentClaimedActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.PatentListActivity;
@@ -119,6 +122,10 @@ public class PatentClaimedActivityTest {
         Intent agent = next();
         assertEquals("李明", agent.getStringExtra("Name"));
         assertEquals("11201", agent.getStringExtra("Code"));
+        Screens.row(agents, 1).findViewById(R.id.tv_agency).performClick();
+        assertEquals("11305", next().getStringExtra("InstitutionCode"));
+        activity.findViewById(R.id.tv_annual_fee_manage).performClick();
+        assertEquals("1", next().getStringExtra("EnterpriseId"));
 
         Screens.follow(Screens.chart(pie), "yunhulu://pie");
         Intent list = next();
@@ -154,6 +161,23 @@ public class PatentClaimedActivityTest {
         Backend.until(() -> text(R.id.tv_record_no).length() > 0);
         assertEquals(View.GONE, activity.findViewById(R.id.rl_city).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_important).getVisibility());
+    }
+
+    @Test
+    public void navigationEntriesAndMorePopup() {
+        open();
+        activity.findViewById(R.id.tv_mall).performClick();
+        Intent mall = next();
+        assertEquals(MallActivity.class.getName(), mall.getComponent().getClassName());
+        assertEquals(1, mall.getIntExtra("tab", 0));
+        activity.findViewById(R.id.tv_annual_fee_manage).performClick();
+        Intent manage = next();
+        assertEquals(AnnualFeeManageActivity.class.getName(), manage.getComponent().getClassName());
+        assertEquals("", manage.getStringExtra("EnterpriseId"));
+        activity.findViewById(R.id.tv_more).performClick();
+        Screens.popup().findViewById(R.id.tv_annual_fee_calculator).performClick();
+        assertEquals(AnnualFeeCalculatorActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(false, Screens.latestPopup().isShowing());
     }
 
     @Test

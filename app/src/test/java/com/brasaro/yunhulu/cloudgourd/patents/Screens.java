@@ -28,10 +28,13 @@ final class Screens {
         PreferencesUtils.put("token", "token-13800000001");
     }
 
+    static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
     /** The content of the popup shown last, laid out at phone size. */
     static View popup() {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        View content = popup.getContentView();
+        View content = latestPopup().getContentView();
         layout(content);
         return content;
     }
