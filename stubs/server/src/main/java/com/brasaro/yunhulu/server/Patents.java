@@ -74,10 +74,8 @@ class Patents {
             if (patent == null || !text(patent, "typeName").equals(key.substring(key.lastIndexOf('_') + 1))) {
                 throw new Server.Refused("专利不存在");
             }
-            for (JsonObject fee : server.where("annualFees", "patentId", id)) {
-                if (text(fee, "accountId").equals(text(account, "id")) && fee.get("enterpriseId").getAsLong() == 0) {
-                    throw new Server.Refused("该专利已在我的专利中");
-                }
+            if (recorded(server, account, "annualFees", "patentId", id, "enterpriseId", "0")) {
+                throw new Server.Refused("该专利已在我的专利中");
             }
             JsonObject fee = new JsonObject();
             fee.addProperty("id", server.nextId("annualFees"));
@@ -136,8 +134,8 @@ class Patents {
             JsonObject card = enterprise(server, form.get("enterpriseId")).deepCopy();
             card.addProperty("claimStatus", claimStatus(server, account, text(card, "id")));
             JsonObject otherInfo = card.getAsJsonObject("otherInfo");
-            otherInfo.addProperty("IMPORTANT", closed(server, account, text(card, "id"), "1"));
-            otherInfo.addProperty("CITY_IMPORTANT", closed(server, account, text(card, "id"), "2"));
+            otherInfo.addProperty("IMPORTANT", recorded(server, account, "closedBlocks", "enterpriseId", text(card, "id"), "type", "1"));
+            otherInfo.addProperty("CITY_IMPORTANT", recorded(server, account, "closedBlocks", "enterpriseId", text(card, "id"), "type", "2"));
             return card;
         });
 
@@ -170,7 +168,7 @@ class Patents {
             if (!type.equals("1") && !type.equals("2")) {
                 throw new Server.Refused("参数错误");
             }
-            if (!closed(server, account, enterpriseId, type)) {
+            if (!recorded(server, account, "closedBlocks", "enterpriseId", enterpriseId, "type", type)) {
                 JsonObject block = new JsonObject();
                 block.add("accountId", account.get("id"));
                 block.addProperty("enterpriseId", enterpriseId);
@@ -198,10 +196,8 @@ class Patents {
             if (form.get("unitName").isEmpty()) {
                 throw new Server.Refused("请先选择企业");
             }
-            for (JsonObject request : server.where("businessApplications", "unitName", form.get("unitName"))) {
-                if (text(request, "accountId").equals(text(account, "id")) && text(request, "businessId").equals(form.get("id"))) {
-                    throw new Server.Refused("您已提交过该申请，请勿重复提交");
-                }
+            if (recorded(server, account, "businessApplications", "unitName", form.get("unitName"), "businessId", form.get("id"))) {
+                throw new Server.Refused("您已提交过该申请，请勿重复提交");
             }
             JsonObject request = new JsonObject();
             request.addProperty("id", server.nextId("businessApplications"));
@@ -219,10 +215,8 @@ class Patents {
             if (patent == null) {
                 throw new Server.Refused("专利不存在");
             }
-            for (JsonObject request : server.where("purchaseRequests", "patentId", form.get("id"))) {
-                if (text(request, "accountId").equals(text(account, "id"))) {
-                    throw new Server.Refused("您已提交过该专利的购买请求");
-                }
+            if (recorded(server, account, "purchaseRequests", "patentId", form.get("id"), "accountId", text(account, "id"))) {
+                throw new Server.Refused("您已提交过该专利的购买请求");
             }
             JsonObject request = new JsonObject();
             request.addProperty("id", server.nextId("purchaseRequests"));
@@ -280,13 +274,19 @@ class Patents {
         return enterprise;
     }
 
-    private static int claimStatus(Server server, JsonObject account, String enterpriseId) {
-        for (JsonObject claim : server.where("enterpriseClaims", "enterpriseId", enterpriseId)) {
-            if (account != null && text(claim, "accountId").equals(text(account, "id")) && text(claim, "status").equals("1")) {
-                return 1;
+    /** Whether the account has a record in the table with both fields at the given values. */
+    private static boolean recorded(Server server, JsonObject account, String table, String field, String value,
+                                    String other, String otherValue) {
+        for (JsonObject record : server.where(table, field, value)) {
+            if (account != null && text(record, "accountId").equals(text(account, "id")) && text(record, other).equals(otherValue)) {
+                return true;
             }
         }
-        return 0;
+        return false;
+    }
+
+    private static int claimStatus(Server server, JsonObject account, String enterpriseId) {
+        return recorded(server, account, "enterpriseClaims", "enterpriseId", enterpriseId, "status", "1") ? 1 : 0;
     }
 
     /** The enterprise whose patents the account manages: 0 for its own, else one it has claimed. */
@@ -298,14 +298,5 @@ class Patents {
             throw new Server.Refused("无权查看该企业的专利");
         }
         return Long.parseLong(enterpriseId);
-    }
-
-    private static boolean closed(Server server, JsonObject account, String enterpriseId, String type) {
-        for (JsonObject block : server.where("closedBlocks", "enterpriseId", enterpriseId)) {
-            if (account != null && text(block, "accountId").equals(text(account, "id")) && text(block, "type").equals(type)) {
-                return true;
-            }
-        }
-        return false;
     }
 }
