@@ -30,7 +30,7 @@ import java.util.Map;
  */
 public class Server {
 
-    /** One endpoint: the posted form in, the reply's data (or a Reply) out. */
+    /** One endpoint: the posted form in, the reply's data (or a Reply, or a file's bytes) out. */
     public interface Endpoint {
         Object answer(Form form);
     }
@@ -169,17 +169,27 @@ public class Server {
         String authority = exchange.getRequestURI().getAuthority();
         String path = ((authority == null ? "" : authority) + exchange.getRequestURI().getPath()).replaceAll("^/+|/+$", "");
         Endpoint endpoint = endpoints.get(path);
+        Map<String, String> fields = new HashMap<>();
+        if (endpoint == null && path.lastIndexOf('/') > 0) {
+            // A path that ends in an id, e.g. trademark_agentarea/list/3, registered as "trademark_agentarea/list/".
+            endpoint = endpoints.get(path.substring(0, path.lastIndexOf('/') + 1));
+            fields.put("id", path.substring(path.lastIndexOf('/') + 1));
+        }
         if (endpoint == null) {
             send(exchange, 404, "text/plain", ("no endpoint " + path).getBytes(StandardCharsets.UTF_8));
             return;
         }
-        Map<String, String> fields = new HashMap<>();
         read(exchange.getRequestURI().getRawQuery(), fields);
         read(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), fields);
         JsonObject reply = new JsonObject();
         synchronized (this) {
             try {
                 Object data = endpoint.answer(new Form(fields));
+                if (data instanceof byte[]) {
+                    // A file, such as a stored image, goes out as it is.
+                    send(exchange, 200, "application/octet-stream", (byte[]) data);
+                    return;
+                }
                 reply.addProperty("succ", true);
                 reply.addProperty("msg", data instanceof Reply ? ((Reply) data).msg : "操作成功");
                 reply.add("data", GSON.toJsonTree(data instanceof Reply ? ((Reply) data).data : data));
