@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * A page of patents for sale. typeName is the type code: A1 invention, A2 utility model, A3
- * design. Dates are yyyyMMdd; jh is the share of the official fee still paid (1 = no reduction).
+ * A page of patents for sale. typeName is the type code: A1 design, A2 utility model, A3
+ * invention. Dates are yyyyMMdd; jh is the share of the official fee still paid (1 = no reduction).
  */
 public class PatentMallBean {
 
