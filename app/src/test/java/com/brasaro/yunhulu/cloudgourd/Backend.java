@@ -25,8 +25,10 @@ public final class Backend {
             throw new IllegalStateException(e);
         }
         System.setProperty("cloudgourd.api", "http://127.0.0.1:" + SERVER.port() + "/");
-        // Images come from the server too: IMAGE_URL is not final, so it is pointed here at run time.
-        Constant.IMAGE_URL = "http://127.0.0.1:" + SERVER.port() + "/uploads?path=";
+        // Images come from the server too: the image addresses are not final, so they are pointed
+        // here at run time, and no run calls the given hosts.
+        Constant.IMAGE_URL = Constant.PICTURE_URL = Constant.PICTURE_XXX_URL = Constant.TRADE_MARK_URL =
+                "http://127.0.0.1:" + SERVER.port() + "/uploads?path=";
     }
 
     private Backend() {

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
-import com.brasaro.yunhulu.business.constant.Constant;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.MainActivity;
 
 import org.junit.Test;
@@ -36,8 +35,6 @@ public class StartTest {
     /** Starts the app's launcher once the server's records are fresh and the lists have loaded. */
     public static ActivityController<MainActivity> start() {
         Backend.SERVER.reset();
-        // pictures come from this machine's server too
-        Constant.PICTURE_URL = Constant.PICTURE_XXX_URL = Constant.TRADE_MARK_URL = Constant.IMAGE_URL = Constant.API_URL + "images/";
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         final MainActivity activity = controller.get();
         Backend.until(() -> count(activity, R.id.rv_hot_trademark) > 0 && count(activity, R.id.rv_hot_patent) > 0

@@ -64,7 +64,7 @@ public class OrderDetailTest {
         steps(a, 2).findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent picture = shadowOf(a).getNextStartedActivity();
         assertEquals(PictureDetailActivity.class.getName(), picture.getComponent().getClassName());
-        assertEquals("https://img03.ipservice.example/uploads/process/A0202406010001-2.png",
+        assertEquals(Backend.SERVER.first("orderProcess", "id", "10").get("imgUrl").getAsString(),
                 picture.getStringExtra("ImageUrl"));
     }
 
