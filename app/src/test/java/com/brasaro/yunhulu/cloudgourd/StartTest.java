@@ -85,7 +85,7 @@ public class StartTest {
 
         // the newest step of each order, newest first
         List<String> ticker = texts(activity.findViewById(R.id.mv_last_order));
-        assertEquals(4, ticker.size());
+        assertEquals(10, ticker.size());
         assertEquals("·赵**  软件著作权登记  已下证", ticker.get(0));
         assertEquals("·王**  商标注册  已提交商标局", ticker.get(1));
         // ten mall rows each, newest first

@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -17,14 +16,21 @@ import java.util.Map;
 class Home {
 
     static void register(final Server server) {
-        // The newest step of each order, newest first, ten orders at most.
+        // The newest step of each order, newest first, ten orders at most, with the customer's
+        // name masked.
         server.on("order_process/getLastOrderProcess", form -> {
-            List<JsonObject> steps = sorted(all(server, "order_steps"), "time", true);
-            Map<String, JsonObject> latest = new LinkedHashMap<>();
-            for (JsonObject step : steps) {
-                latest.putIfAbsent(step.get("orderNumber").getAsString(), step);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject order : all(server, "orders")) {
+                JsonObject step = Orders.latestStep(server, order);
+                JsonObject row = new JsonObject();
+                row.addProperty("CNAME", server.first("accounts", "id", order.get("consumerId").getAsString())
+                        .get("nickname").getAsString().substring(0, 1) + "**");
+                row.add("SUBJECT", order.get("subject"));
+                row.add("STATUS_NAME", step.get("processName"));
+                row.add("time", step.get("createAt"));
+                rows.add(row);
             }
-            return Server.page(new ArrayList<>(latest.values()), 1, 10);
+            return Server.page(sorted(rows, "time", true), 1, 10);
         });
         server.on("my_trademark/getMallList", form -> {
             List<JsonObject> rows = new ArrayList<>();

@@ -39,14 +39,7 @@ class Orders {
             orders.sort(Comparator.comparingLong((JsonObject order) -> order.get("createAt").getAsLong()).reversed());
             List<JsonObject> latest = new ArrayList<>();
             for (JsonObject order : orders) {
-                JsonObject step = new JsonObject();
-                step.addProperty("processName", statusName(order.get("status").getAsInt()));
-                step.add("createAt", order.get("createAt"));
-                for (JsonObject s : server.where("orderProcess", "orderid", order.get("orderid").getAsString())) {
-                    if (s.get("createAt").getAsLong() >= step.get("createAt").getAsLong()) {
-                        step = s.deepCopy();
-                    }
-                }
+                JsonObject step = latestStep(server, order);
                 step.add("orderid", order.get("orderid"));
                 step.add("orderCode", order.get("orderCode"));
                 step.add("subject", order.get("subject"));
@@ -278,7 +271,20 @@ class Orders {
         return new Server.Reply("合同签订成功", null);
     }
 
-    private static void step(Server server, JsonObject order, String name, String imgUrl) {
+    /** The order's newest process step, or one named after its status while it has none. */
+    static JsonObject latestStep(Server server, JsonObject order) {
+        JsonObject step = new JsonObject();
+        step.addProperty("processName", statusName(order.get("status").getAsInt()));
+        step.add("createAt", order.get("createAt"));
+        for (JsonObject s : server.where("orderProcess", "orderid", order.get("orderid").getAsString())) {
+            if (s.get("createAt").getAsLong() >= step.get("createAt").getAsLong()) {
+                step = s.deepCopy();
+            }
+        }
+        return step;
+    }
+
+    static void step(Server server, JsonObject order, String name, String imgUrl) {
         JsonObject step = new JsonObject();
         step.addProperty("id", server.nextId("orderProcess"));
         step.add("orderid", order.get("orderid"));

@@ -137,12 +137,7 @@ class Trademarks {
         }
         order.add("detail", detail);
         server.table("orders").add(order);
-        JsonObject step = new JsonObject();
-        step.addProperty("id", server.nextId("orderProcess"));
-        step.add("orderid", order.get("orderid"));
-        step.addProperty("processName", "订单生成");
-        step.addProperty("createAt", now);
-        server.table("orderProcess").add(step);
+        Orders.step(server, order, "订单生成", null);
         return new Server.Reply("下单成功", order.get("orderid"));
     }
 }
