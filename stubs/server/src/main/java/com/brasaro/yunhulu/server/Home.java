@@ -1,6 +1,5 @@
 package com.brasaro.yunhulu.server;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -20,7 +19,7 @@ class Home {
         // name masked.
         server.on("order_process/getLastOrderProcess", form -> {
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject order : all(server, "orders")) {
+            for (JsonObject order : server.rows("orders")) {
                 JsonObject step = Orders.latestStep(server, order);
                 JsonObject row = new JsonObject();
                 row.addProperty("CNAME", server.first("accounts", "id", order.get("consumerId").getAsString())
@@ -34,7 +33,7 @@ class Home {
         });
         server.on("my_trademark/getMallList", form -> {
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject row : all(server, "mall_trademarks")) {
+            for (JsonObject row : server.rows("mall_trademarks")) {
                 if (matches(form, row, "tmName") && (form.get("intCls").isEmpty() || form.get("intCls").equals(row.get("intCls").getAsString()))
                         && price(form, "minPrice", row) >= 0 && price(form, "maxPrice", row) <= 0) {
                     rows.add(row);
@@ -44,21 +43,13 @@ class Home {
         });
         server.on("annualFeeAgencyPayment/getMallList", form -> {
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject row : all(server, "mall_patents")) {
+            for (JsonObject row : server.rows("mall_patents")) {
                 if (matches(form, row, "patentName") && (form.get("typeName").isEmpty() || form.get("typeName").equals(row.get("typeName").getAsString()))) {
                     rows.add(row);
                 }
             }
             return mallPage(form, rows);
         });
-    }
-
-    private static List<JsonObject> all(Server server, String table) {
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement row : server.table(table)) {
-            rows.add(row.getAsJsonObject());
-        }
-        return rows;
     }
 
     private static boolean matches(Server.Form form, JsonObject row, String field) {

@@ -1,7 +1,5 @@
 package com.brasaro.yunhulu.server;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -150,7 +148,7 @@ class Orders {
         server.on("contractTemplate/retrieveContractTemplate", form -> {
             server.account(form);
             List<JsonObject> templates = form.get("contractType").isEmpty()
-                    ? all(server.table("contractTemplates")) : server.where("contractTemplates", "contractType", form.get("contractType"));
+                    ? server.rows("contractTemplates") : server.where("contractTemplates", "contractType", form.get("contractType"));
             return page(templates, form);
         });
         server.on("contractTemplate/retrieveContractTemplateById", form -> template(server, form));
@@ -173,8 +171,8 @@ class Orders {
             String consumer = server.account(form).get("id").getAsString();
             List<JsonObject> bills = new ArrayList<>();
             for (JsonObject bill : server.where("annualFeeBills", "consumerId", consumer)) {
-                if ((form.get("enterpriseId").isEmpty() || form.get("enterpriseId").equals(text(bill, "enterpriseId")))
-                        && (form.get("type").isEmpty() || form.get("type").equals(text(bill, "typeName")))) {
+                if ((form.get("enterpriseId").isEmpty() || form.get("enterpriseId").equals(Server.text(bill, "enterpriseId")))
+                        && (form.get("type").isEmpty() || form.get("type").equals(Server.text(bill, "typeName")))) {
                     bills.add(bill);
                 }
             }
@@ -229,9 +227,9 @@ class Orders {
             throw new Server.Refused("此订单不需签订合同");
         }
         return "委托服务合同\n订单编号：" + order.get("orderid").getAsString()
-                + "\n甲方（委托人）：" + text(server.account(form), "nickname")
+                + "\n甲方（委托人）：" + Server.text(server.account(form), "nickname")
                 + "\n乙方（受托人）：云葫芦知识产权服务"
-                + "\n服务项目：" + text(order, "subject") + "（" + text(order, "body") + "）"
+                + "\n服务项目：" + Server.text(order, "subject") + "（" + Server.text(order, "body") + "）"
                 + "\n服务费用：人民币" + (long) Math.ceil(order.get("actualAmount").getAsDouble()) + "元";
     }
 
@@ -340,19 +338,6 @@ class Orders {
         page.put("total", rows.size());
         page.put("rows", Server.page(rows, form.number("page", 1), form.number("rows", 10)));
         return page;
-    }
-
-    private static List<JsonObject> all(JsonArray table) {
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement row : table) {
-            rows.add(row.getAsJsonObject());
-        }
-        return rows;
-    }
-
-    private static String text(JsonObject row, String field) {
-        JsonElement value = row.get(field);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
     private static long now() {

@@ -33,8 +33,8 @@ class Patents {
             JsonObject account = server.account(form);
             long enterpriseId = managed(server, account, form.get("enterpriseId"));
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject fee : server.where("annualFees", "accountId", text(account, "id"))) {
-                JsonObject patent = patent(server, text(fee, "patentId"));
+            for (JsonObject fee : server.where("annualFees", "accountId", Server.text(account, "id"))) {
+                JsonObject patent = patent(server, Server.text(fee, "patentId"));
                 if (fee.get("enterpriseId").getAsLong() == enterpriseId && chosen(form, "type", patent, "typeName")
                         && chosen(form, "status", patent, "status")) {
                     JsonObject row = patent.deepCopy();
@@ -55,7 +55,7 @@ class Patents {
             int removed = 0;
             for (Iterator<JsonElement> it = server.table("annualFees").iterator(); it.hasNext(); ) {
                 JsonObject fee = it.next().getAsJsonObject();
-                if (text(fee, "accountId").equals(text(account, "id")) && ids.contains(text(fee, "id"))) {
+                if (Server.text(fee, "accountId").equals(Server.text(account, "id")) && ids.contains(Server.text(fee, "id"))) {
                     it.remove();
                     removed++;
                 }
@@ -71,7 +71,7 @@ class Patents {
             String key = form.get("key");
             String id = key.contains("_") ? key.substring(0, key.lastIndexOf('_')) : key;
             JsonObject patent = patent(server, id);
-            if (patent == null || !text(patent, "typeName").equals(key.substring(key.lastIndexOf('_') + 1))) {
+            if (patent == null || !Server.text(patent, "typeName").equals(key.substring(key.lastIndexOf('_') + 1))) {
                 throw new Server.Refused("专利不存在");
             }
             if (recorded(server, account, "annualFees", "patentId", id, "enterpriseId", "0")) {
@@ -101,7 +101,7 @@ class Patents {
         server.on("search/patent/getListByCompany", form -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject patent : server.where("patents", "applicantName", form.get("companyName"))) {
-                if (chosen(form, "type", patent, "typeName") && text(patent, "patentName").contains(form.get("keyword"))) {
+                if (chosen(form, "type", patent, "typeName") && Server.text(patent, "patentName").contains(form.get("keyword"))) {
                     list.add(published(patent));
                 }
             }
@@ -114,15 +114,15 @@ class Patents {
             List<JsonObject> list = new ArrayList<>();
             for (JsonElement element : server.table("enterprises")) {
                 JsonObject enterprise = element.getAsJsonObject();
-                if (text(enterprise, "name").contains(keyword)) {
+                if (Server.text(enterprise, "name").contains(keyword)) {
                     JsonObject company = new JsonObject();
                     for (String field : new String[]{"id", "corporation", "registeredCapital", "establishDate",
                             "telephone", "email", "address"}) {
                         company.add(field, enterprise.get(field));
                     }
-                    company.addProperty("name", keyword.isEmpty() ? text(enterprise, "name")
-                            : text(enterprise, "name").replace(keyword, "<font color='#E53935'>" + keyword + "</font>"));
-                    company.addProperty("claimStatus", claimStatus(server, account, text(enterprise, "id")));
+                    company.addProperty("name", keyword.isEmpty() ? Server.text(enterprise, "name")
+                            : Server.text(enterprise, "name").replace(keyword, "<font color='#E53935'>" + keyword + "</font>"));
+                    company.addProperty("claimStatus", claimStatus(server, account, Server.text(enterprise, "id")));
                     list.add(company);
                 }
             }
@@ -132,10 +132,10 @@ class Patents {
         server.on("search/enterprise/detail", form -> {
             JsonObject account = signedIn(server, form);
             JsonObject card = enterprise(server, form.get("enterpriseId")).deepCopy();
-            card.addProperty("claimStatus", claimStatus(server, account, text(card, "id")));
+            card.addProperty("claimStatus", claimStatus(server, account, Server.text(card, "id")));
             JsonObject otherInfo = card.getAsJsonObject("otherInfo");
-            otherInfo.addProperty("IMPORTANT", recorded(server, account, "closedBlocks", "enterpriseId", text(card, "id"), "type", "1"));
-            otherInfo.addProperty("CITY_IMPORTANT", recorded(server, account, "closedBlocks", "enterpriseId", text(card, "id"), "type", "2"));
+            otherInfo.addProperty("IMPORTANT", recorded(server, account, "closedBlocks", "enterpriseId", Server.text(card, "id"), "type", "1"));
+            otherInfo.addProperty("CITY_IMPORTANT", recorded(server, account, "closedBlocks", "enterpriseId", Server.text(card, "id"), "type", "2"));
             return card;
         });
 
@@ -144,12 +144,12 @@ class Patents {
             if (form.get("enterpriseId").isEmpty()) {
                 return agents;
             }
-            String name = text(enterprise(server, form.get("enterpriseId")), "name");
+            String name = Server.text(enterprise(server, form.get("enterpriseId")), "name");
             for (JsonElement element : server.table("agents")) {
                 JsonObject agent = element.getAsJsonObject().deepCopy();
                 int count = 0;
                 for (JsonObject patent : server.where("patents", "applicantName", name)) {
-                    if (text(patent, "agent").equals(text(agent, "AGENCY_NAME"))) {
+                    if (Server.text(patent, "agent").equals(Server.text(agent, "AGENCY_NAME"))) {
                         count++;
                     }
                 }
@@ -163,7 +163,7 @@ class Patents {
 
         server.on("search/enterprise/closeImportant", form -> {
             JsonObject account = server.account(form);
-            String enterpriseId = text(enterprise(server, form.get("enterpriseId")), "id");
+            String enterpriseId = Server.text(enterprise(server, form.get("enterpriseId")), "id");
             String type = form.get("type");
             if (!type.equals("1") && !type.equals("2")) {
                 throw new Server.Refused("参数错误");
@@ -181,10 +181,10 @@ class Patents {
         server.on("consumer_enterprise/list", form -> {
             JsonObject account = server.account(form);
             List<JsonObject> claimed = new ArrayList<>();
-            for (JsonObject claim : server.where("enterpriseClaims", "accountId", text(account, "id"))) {
+            for (JsonObject claim : server.where("enterpriseClaims", "accountId", Server.text(account, "id"))) {
                 JsonObject row = new JsonObject();
                 row.add("enterpriseId", claim.get("enterpriseId"));
-                row.add("enterpriseName", enterprise(server, text(claim, "enterpriseId")).get("name"));
+                row.add("enterpriseName", enterprise(server, Server.text(claim, "enterpriseId")).get("name"));
                 row.add("status", claim.get("status"));
                 claimed.add(row);
             }
@@ -215,7 +215,7 @@ class Patents {
             if (patent == null) {
                 throw new Server.Refused("专利不存在");
             }
-            if (recorded(server, account, "purchaseRequests", "patentId", form.get("id"), "accountId", text(account, "id"))) {
+            if (recorded(server, account, "purchaseRequests", "patentId", form.get("id"), "accountId", Server.text(account, "id"))) {
                 throw new Server.Refused("您已提交过该专利的购买请求");
             }
             JsonObject request = new JsonObject();
@@ -228,14 +228,9 @@ class Patents {
         });
     }
 
-    private static String text(JsonObject record, String field) {
-        JsonElement value = record.get(field);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
-    }
-
     /** true when the form leaves the filter empty or asks for the record's value */
     private static boolean chosen(Server.Form form, String key, JsonObject record, String field) {
-        return form.get(key).isEmpty() || form.get(key).equals(text(record, field));
+        return form.get(key).isEmpty() || form.get(key).equals(Server.text(record, field));
     }
 
     private static JsonObject signedIn(Server server, Server.Form form) {
@@ -259,7 +254,7 @@ class Patents {
             row.add(field, patent.get(field));
         }
         row.add("type", patent.get("typeName"));
-        row.addProperty("typeName", TYPE_NAMES.get(text(patent, "typeName")));
+        row.addProperty("typeName", TYPE_NAMES.get(Server.text(patent, "typeName")));
         row.add("inventionTitle", patent.get("patentName"));
         row.add("applicationName", patent.get("applicantName"));
         row.addProperty("statusName", STATUS_NAMES[patent.get("status").getAsInt()]);
@@ -278,7 +273,7 @@ class Patents {
     private static boolean recorded(Server server, JsonObject account, String table, String field, String value,
                                     String other, String otherValue) {
         for (JsonObject record : server.where(table, field, value)) {
-            if (account != null && text(record, "accountId").equals(text(account, "id")) && text(record, other).equals(otherValue)) {
+            if (account != null && Server.text(record, "accountId").equals(Server.text(account, "id")) && Server.text(record, other).equals(otherValue)) {
                 return true;
             }
         }

@@ -107,6 +107,21 @@ public class Server {
         return db.getAsJsonArray(name);
     }
 
+    /** The records of a table, as objects. */
+    public List<JsonObject> rows(String table) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement row : table(table)) {
+            rows.add(row.getAsJsonObject());
+        }
+        return rows;
+    }
+
+    /** A record's field as text, "" when it is absent or null. */
+    public static String text(JsonObject row, String field) {
+        JsonElement value = row.get(field);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
     /** The records whose field equals the value, as text. */
     public List<JsonObject> where(String table, String field, String value) {
         List<JsonObject> rows = new ArrayList<>();
