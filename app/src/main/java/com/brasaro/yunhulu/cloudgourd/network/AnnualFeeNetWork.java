@@ -3,6 +3,7 @@ package com.brasaro.yunhulu.cloudgourd.network;
 import com.brasaro.yunhulu.business.constant.Constant;
 import com.brasaro.yunhulu.business.network.NetworkUtils;
 import com.brasaro.yunhulu.business.network.SuccessCallBack;
+import com.brasaro.yunhulu.cloudgourd.bean.AliPayBean;
 import com.brasaro.yunhulu.cloudgourd.bean.AnnualFeePatentListBean;
 import com.brasaro.yunhulu.cloudgourd.bean.StandYearFeeBean;
 
@@ -48,6 +49,17 @@ public class AnnualFeeNetWork {
         args.put("rows", rows);
         args.put("type", type);
         NetworkUtils.POST(Constant.ReadyPayBill, args, callBack);
+    }
+
+    /**
+     * 年费代缴支付: the bills' comma-joined ids and the picked invoice's id ("" for none) give a Ping++ charge
+     */
+    public static void AliPay(String token, String ids, String invoiceId, SuccessCallBack<AliPayBean> callBack) {
+        HashMap<String, String> args = new HashMap<String, String>();
+        args.put("token", token);
+        args.put("ids", ids);
+        args.put("invoiceId", invoiceId);
+        NetworkUtils.POST(Constant.AliPay, args, callBack);
     }
 
     /**

@@ -17,6 +17,7 @@ import com.brasaro.yunhulu.cloudgourd.ui.activity.ContractDetailActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.CustomerTMRegisterOrderDetailActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.CustomerTMServiceOrderDetailActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.SignElectronicContractActivity;
+import com.brasaro.yunhulu.cloudgourd.ui.activity.UnitServicePayActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -62,27 +63,43 @@ public class ContractTest {
         return sign;
     }
 
-    @Test
-    public void signingTheContractFlipsTheLabel() {
-        CustomerTMRegisterOrderDetailActivity detail = start(CustomerTMRegisterOrderDetailActivity.class, "OrderNumber", "A0202406010001");
-        shows(detail, R.id.tv_signed, "未签约");
-        SignElectronicContractActivity sign = signingScreen(detail);
+    /** Signs by hand on the signing screen opened from the screen's contract row, and hands back its answer. */
+    private static ShadowActivity signs(Activity screen) {
+        SignElectronicContractActivity sign = signingScreen(screen);
         View pad = sign.findViewById(R.id.sv_sign);
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 80, 40, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 80, 40, 0));
         sign.findViewById(R.id.tv_sign).performClick();
         Backend.until(sign::isFinishing);
-
         ShadowActivity signed = shadowOf(sign);
+        shadowOf(screen).receiveResult(sign.getIntent(), signed.getResultCode(), signed.getResultIntent());
+        return signed;
+    }
+
+    @Test
+    public void signingTheContractFlipsTheLabel() {
+        CustomerTMRegisterOrderDetailActivity detail = start(CustomerTMRegisterOrderDetailActivity.class, "OrderNumber", "A0202406010001");
+        shows(detail, R.id.tv_signed, "未签约");
+        ShadowActivity signed = signs(detail);
         assertEquals(SignElectronicContractActivity.RESULT_CODE, signed.getResultCode());
         assertEquals("A0202406010001", signed.getResultIntent().getStringExtra("OrderNumber"));
         assertEquals(1, order("A0202406010001").get("contractStatus").getAsInt());
         List<JsonObject> steps = Backend.SERVER.where("orderProcess", "orderid", "A0202406010001");
         assertTrue(steps.get(steps.size() - 1).get("imgUrl").getAsString().startsWith("data:image/png;base64,"));
-
-        shadowOf(detail).receiveResult(sign.getIntent(), signed.getResultCode(), signed.getResultIntent());
         shows(detail, R.id.tv_signed, "已签约");
+    }
+
+    @Test
+    public void thePaymentScreensContractRowSignsAndThenOpensTheContract() {
+        Activity pay = start(UnitServicePayActivity.class, "OrderNumber", "A0202406010001");
+        shows(pay, R.id.tv_signed, "未签约");
+        signs(pay);
+        shows(pay, R.id.tv_signed, "已签约");
+        pay.findViewById(R.id.rl_line_contract).performClick();
+        Intent contract = shadowOf(pay).getNextStartedActivity();
+        assertEquals(ContractDetailActivity.class.getName(), contract.getComponent().getClassName());
+        assertEquals("A0202406010001", contract.getStringExtra("OrderNumber"));
     }
 
     @Test

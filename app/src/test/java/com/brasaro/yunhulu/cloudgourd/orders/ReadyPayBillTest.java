@@ -2,6 +2,7 @@ package com.brasaro.yunhulu.cloudgourd.orders;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -11,7 +12,10 @@ import com.brasaro.yunhulu.cloudgourd.Backend;
 import com.brasaro.yunhulu.cloudgourd.R;
 import com.brasaro.yunhulu.cloudgourd.bean.AnnualFeePatentListBean;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.AnnualFeePayActivity;
+import com.brasaro.yunhulu.cloudgourd.ui.activity.InvoiceInfoActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.ReadyPayBillActivity;
+import com.google.gson.JsonObject;
+import com.pingplusplus.android.PaymentActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,20 +52,20 @@ public class ReadyPayBillTest {
         return list;
     }
 
-    private static void tap(IRecyclerView list, int row) {
+    private static void tap(RecyclerView list, int position) {
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-        Backend.until(() -> list.findViewHolderForAdapterPosition(BEFORE + row) != null);
-        list.findViewHolderForAdapterPosition(BEFORE + row).itemView.performClick();
+        Backend.until(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     @Test
     public void pickedBillsAreTotalledAndSettled() {
         ReadyPayBillActivity screen = start(ReadyPayBillActivity.class, "Type", "", "EnterpriseId", "1");
         IRecyclerView list = bills(screen, 10);
-        tap(list, 0);
-        tap(list, 2);
+        tap(list, BEFORE);
+        tap(list, BEFORE + 2);
         assertEquals("¥1500", text(screen, R.id.tv_total_price));
-        tap(list, 0);
+        tap(list, BEFORE);
         assertEquals("¥900", text(screen, R.id.tv_total_price));
 
         screen.findViewById(R.id.tv_settlement).performClick();
@@ -75,6 +79,38 @@ public class ReadyPayBillTest {
         assertEquals(103, picked.get(0).getId());
         Activity annualFeePay = Robolectric.buildActivity(AnnualFeePayActivity.class, pay).setup().get();
         assertEquals("¥900", text(annualFeePay, R.id.tv_total_price));
+    }
+
+    @Test
+    public void annualFeesAreChargedWithThePickedInvoiceAndStayUnpaid() {
+        ReadyPayBillActivity screen = start(ReadyPayBillActivity.class, "Type", "", "EnterpriseId", "1");
+        bills(screen, 10);
+        screen.findViewById(R.id.rl_selected_all).performClick();
+        screen.findViewById(R.id.tv_settlement).performClick();
+        AnnualFeePayActivity pay = Robolectric.buildActivity(AnnualFeePayActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+
+        pay.findViewById(R.id.tv_invoice).performClick();
+        Intent pick = shadowOf(pay).getNextStartedActivityForResult().intent;
+        assertEquals("AnnualFee", pick.getStringExtra("Where"));
+        InvoiceInfoActivity invoices = Robolectric.buildActivity(InvoiceInfoActivity.class, pick).setup().get();
+        RecyclerView rows = (RecyclerView) invoices.findViewById(R.id.rv_invoice);
+        Backend.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        tap(rows, 0);
+        shadowOf(pay).receiveResult(pick, shadowOf(invoices).getResultCode(), shadowOf(invoices).getResultIntent());
+        assertEquals("示例科技有限公司", text(pay, R.id.tv_invoice));
+
+        pay.findViewById(R.id.tv_confirm_pay).performClick();
+        Backend.until(() -> shadowOf(pay).peekNextStartedActivityForResult() != null);
+        Intent payment = shadowOf(pay).getNextStartedActivityForResult().intent;
+        assertTrue(payment.getStringExtra(PaymentActivity.EXTRA_CHARGE).contains("\"amount\":699330"));
+        Activity standIn = Robolectric.buildActivity(PaymentActivity.class, payment).setup().get();
+        shadowOf(pay).receiveResult(payment, shadowOf(standIn).getResultCode(), shadowOf(standIn).getResultIntent());
+        Screens.toast("支付已取消");
+        assertFalse(pay.isFinishing());
+        JsonObject charge = Backend.SERVER.rows("charges").get(0);
+        assertEquals("1", charge.getAsJsonObject("metadata").get("invoiceId").getAsString());
+        assertFalse(charge.get("paid").getAsBoolean());
+        bills(start(ReadyPayBillActivity.class, "Type", "", "EnterpriseId", "1"), 10);
     }
 
     @Test

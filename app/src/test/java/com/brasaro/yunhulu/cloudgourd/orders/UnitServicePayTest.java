@@ -67,7 +67,9 @@ public class UnitServicePayTest {
         assertTrue(visible(pay, R.id.ll_bank_transfer));
         pay.findViewById(R.id.tv_copy_opening_information).performClick();
         ClipboardManager clipboard = (ClipboardManager) pay.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("订单号：" + ORDER));
+        String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied.contains("订单号：" + ORDER));
+        assertTrue(copied.contains("合计费用：2800元"));
 
         pay.findViewById(R.id.tv_confirm_pay).performClick();
         Backend.until(pay::isFinishing);

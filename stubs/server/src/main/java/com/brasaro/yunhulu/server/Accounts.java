@@ -209,7 +209,7 @@ class Accounts {
         });
     }
 
-    private static JsonObject ownInvoice(Server server, JsonObject account, String id) {
+    static JsonObject ownInvoice(Server server, JsonObject account, String id) {
         JsonObject invoice = server.first("invoices", "id", id);
         return invoice != null && invoice.get("consumerId").equals(account.get("id")) ? invoice : null;
     }

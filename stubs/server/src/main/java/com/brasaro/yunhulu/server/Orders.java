@@ -66,21 +66,33 @@ class Orders {
             if (!form.get("channel").equals("alipay") && !form.get("channel").equals("wx")) {
                 throw new Server.Refused("不支持的支付方式");
             }
-            JsonObject charge = new JsonObject();
-            charge.addProperty("id", "ch_" + server.nextId("charges"));
-            charge.addProperty("object", "charge");
-            charge.add("order_no", order.get("orderid"));
-            charge.addProperty("amount", Math.round(order.get("actualAmount").getAsDouble() * 100));
-            charge.addProperty("channel", form.get("channel"));
-            charge.addProperty("currency", "cny");
-            charge.add("subject", order.get("subject"));
-            charge.add("body", order.get("body"));
-            charge.addProperty("paid", false);
-            charge.addProperty("created", now());
-            JsonObject row = charge.deepCopy();
-            row.addProperty("id", server.nextId("charges"));
-            server.table("charges").add(row);
-            return charge;
+            return charge(server, order.get("orderid").getAsString(), order.get("actualAmount").getAsDouble(),
+                    form.get("channel"), Server.text(order, "subject"), Server.text(order, "body"), new JsonObject());
+        });
+        server.on("pay/pingpp/annualFeePay", form -> {
+            JsonObject account = server.account(form);
+            if (form.get("ids").isEmpty()) {
+                throw new Server.Refused("请选择要代缴的年费");
+            }
+            double amount = 0;
+            List<String> names = new ArrayList<>();
+            for (String id : form.get("ids").split(",")) {
+                JsonObject bill = server.first("annualFeeBills", "id", id.trim());
+                if (bill == null || !bill.get("consumerId").equals(account.get("id"))) {
+                    throw new Server.Refused("账单不存在");
+                }
+                amount += bill.get("annualFee").getAsDouble() + bill.get("lateFee").getAsDouble();
+                names.add(Server.text(bill, "patentName"));
+            }
+            if (!form.get("invoiceId").isEmpty() && Accounts.ownInvoice(server, account, form.get("invoiceId")) == null) {
+                throw new Server.Refused("发票不存在");
+            }
+            // An Alipay charge, as the app's name of this path says. The bills stay unpaid: the charge is
+            // only recorded, with what it pays for in its metadata.
+            JsonObject metadata = new JsonObject();
+            metadata.addProperty("ids", form.get("ids"));
+            metadata.addProperty("invoiceId", form.get("invoiceId"));
+            return charge(server, "AF" + server.nextId("charges"), amount, "alipay", "年费代缴", String.join("、", names), metadata);
         });
         server.on("orderUnderLinePayment/add", form -> {
             JsonObject order = unpaid(server, form);
@@ -338,6 +350,27 @@ class Orders {
         page.put("total", rows.size());
         page.put("rows", Server.page(rows, form.number("page", 1), form.number("rows", 10)));
         return page;
+    }
+
+    /** A Ping++ charge of the amount in yuan, recorded unpaid; the app gets it with a "ch_" id. */
+    private static JsonObject charge(Server server, String orderNo, double amount, String channel, String subject, String body,
+                                     JsonObject metadata) {
+        JsonObject charge = new JsonObject();
+        charge.addProperty("id", "ch_" + server.nextId("charges"));
+        charge.addProperty("object", "charge");
+        charge.addProperty("order_no", orderNo);
+        charge.addProperty("amount", Math.round(amount * 100));
+        charge.addProperty("channel", channel);
+        charge.addProperty("currency", "cny");
+        charge.addProperty("subject", subject);
+        charge.addProperty("body", body);
+        charge.addProperty("paid", false);
+        charge.addProperty("created", now());
+        charge.add("metadata", metadata);
+        JsonObject row = charge.deepCopy();
+        row.addProperty("id", server.nextId("charges"));
+        server.table("charges").add(row);
+        return charge;
     }
 
     private static long now() {

@@ -224,7 +224,7 @@ public class UnitServicePayActivity extends GourdBaseActivity {
                         DateUtils.formatPhpTime("yyyy年MM月dd日", mBean.getCreateAt()) + "\n" +
                         "订单号：" + mBean.getOrderid() + "\n" +
                         "业务名称：" + mBean.getSubject() + "\n" +
-                        "合计费用：" + new Double(Math.ceil(mBean.getAmount())).intValue() + "元\n" +
+                        "合计费用：" + new Double(Math.ceil(mBean.getActualAmount())).intValue() + "元\n" +
                         "收款方：示例收款单位\n" + "开户行：" + getString(R.string.zhonghe_bank) + "\n" +
                         "账号：" + getString(R.string.zhonghe_bank_number) + "\n" +
                         "提醒：转账请备注订单编号后六位");
@@ -235,7 +235,9 @@ public class UnitServicePayActivity extends GourdBaseActivity {
                 break;
             case R.id.rl_line_contract:
                 if ("0".equals(mSignedContract)) {
+                    startActivityForResult(new Intent(this, SignElectronicContractActivity.class).putExtra("OrderNumber", mOrderNumber), REQUEST_CODE);
                 } else if ("1".equals(mSignedContract)) {
+                    startActivity(new Intent(this, ContractDetailActivity.class).putExtra("OrderNumber", mOrderNumber));
                 }
                 break;
             case R.id.rl_invoice:
@@ -357,6 +359,10 @@ public class UnitServicePayActivity extends GourdBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // A signed contract: the reloaded order shows the row as signed.
+        if (requestCode == REQUEST_CODE && resultCode == SignElectronicContractActivity.RESULT_CODE) {
+            getOrderDetail();
+        }
         // Ping++ reports the outcome under "pay_result" as success, cancel or fail; only success
         // leaves this screen, while cancel and fail keep it open so another method can be tried.
         if (requestCode == Pingpp.REQUEST_CODE_PAYMENT) {
