@@ -13,6 +13,8 @@ import com.brasaro.yunhulu.cloudgourd.R;
 import com.brasaro.yunhulu.cloudgourd.bean.BaseRequestBean;
 import com.brasaro.yunhulu.cloudgourd.network.ConsumerInfoNetWork;
 import com.brasaro.yunhulu.cloudgourd.network.LoginNetWork;
+import com.brasaro.yunhulu.cloudgourd.ui.activity.LoginActivity;
+import com.brasaro.yunhulu.cloudgourd.ui.activity.MainActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.MineInfoActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.ModifyAddressActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.ModifyEmailActivity;
@@ -96,6 +98,20 @@ public class ProfileTest {
             Backend.until(() -> text(mine, (int) edit[4]).equals(edit[3]));
         }
         assertEquals("new@example.com", PreferencesUtils.get("email", ""));
+    }
+
+    @Test
+    public void theMainScreensMineButtonSignsInFirstThenOpensTheProfile() throws Exception {
+        PreferencesUtils.put("token", "");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity login = open(main, R.id.tv_mine);
+        assertTrue(login instanceof LoginActivity);
+        ((EditText) login.findViewById(R.id.et_user_name)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        login.findViewById(R.id.tv_login).performClick();
+        Backend.until(login::isFinishing);
+        Activity mine = open(main, R.id.tv_mine);
+        Backend.until(() -> text(mine, R.id.tv_nick_name).equals("葫芦娃"));
     }
 
     @Test
