@@ -56,6 +56,7 @@ public class JoinUsTest {
     @Test
     public void customServiceAsksForSignInFirst() {
         JoinUsActivity join = Robolectric.buildActivity(JoinUsActivity.class).setup().get();
+        assertEquals("加入我们", ((TextView) join.findViewById(R.id.tv_join_us)).getText().toString());
         join.findViewById(R.id.tv_contact_custom_service).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(join).getNextStartedActivity().getComponent().getClassName());
         PreferencesUtils.put("token", Screens.TOKEN);
