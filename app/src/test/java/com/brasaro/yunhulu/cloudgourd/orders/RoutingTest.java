@@ -16,6 +16,7 @@ import com.brasaro.yunhulu.cloudgourd.ui.activity.MadridPayActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.MadridRegisterActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.MallActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.PCTOrderDetailActivity;
+import com.brasaro.yunhulu.cloudgourd.ui.activity.TMSingleCountryActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.UnitServiceOrderDetailActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.UnitServicePayActivity;
 import com.brasaro.yunhulu.cloudgourd.utils.OrderCodeUtils;
@@ -89,6 +90,14 @@ public class RoutingTest {
         Activity detail = start(UnitServiceOrderDetailActivity.class, "OrderNumber", "C13202406080001");
         Backend.until(() -> Screens.text(detail, R.id.tv_content).equals("订单号：C13202406080001\n"
                 + "业务名称：专利侵权分析报告\n订单日期：2024-06-08\n金额：¥2800"));
+    }
+
+    @Test
+    public void aContinuedSingleCountryOrderShowsItsOrder() {
+        OrderCodeUtils.Code2Intent(host, "A9", "A9202406060001");
+        Activity screen = Robolectric.buildActivity(TMSingleCountryActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        Screens.shows(screen, R.id.tv_content, "订单号：A9202406060001\n业务名称：单一国家注册\n订单日期：2024-06-06\n金额：¥8000");
+        assertEquals("", Screens.text(start(TMSingleCountryActivity.class), R.id.tv_content));
     }
 
     @Test

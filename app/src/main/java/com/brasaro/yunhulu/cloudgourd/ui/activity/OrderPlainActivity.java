@@ -14,7 +14,7 @@ import com.brasaro.yunhulu.framework.utils.PreferencesUtils;
 
 /**
  * A plain screen of the order handed in "OrderNumber": its number, then its business, date and
- * amount once loaded.
+ * amount once loaded. Handed none, it shows just its title.
  */
 public abstract class OrderPlainActivity extends PlainActivity {
 
@@ -22,6 +22,9 @@ public abstract class OrderPlainActivity extends PlainActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final String orderNumber = getIntent().getStringExtra("OrderNumber");
+        if (orderNumber == null) {
+            return;
+        }
         showContent(getString(R.string.order_number_colon) + orderNumber);
         OrderNetWork.GeneratingPriceOrder(StringUtils.toString(PreferencesUtils.get("token", "")), orderNumber,
                 new SuccessCallBack<GeneratingPriceDetailBean>() {

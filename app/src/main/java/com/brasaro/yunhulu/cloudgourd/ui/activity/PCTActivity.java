@@ -1,6 +1,6 @@
 package com.brasaro.yunhulu.cloudgourd.ui.activity;
 
-public class PCTActivity extends PlainActivity {
+public class PCTActivity extends OrderPlainActivity {
 
     @Override
     protected String getTitleText() {

@@ -1,6 +1,6 @@
 package com.brasaro.yunhulu.cloudgourd.ui.activity;
 
-public class ParisActivity extends PlainActivity {
+public class ParisActivity extends OrderPlainActivity {
 
     @Override
     protected String getTitleText() {

@@ -1,6 +1,6 @@
 package com.brasaro.yunhulu.cloudgourd.ui.activity;
 
-public class TMSingleCountryActivity extends PlainActivity {
+public class TMSingleCountryActivity extends OrderPlainActivity {
 
     @Override
     protected String getTitleText() {
