@@ -44,7 +44,7 @@ public class TradeMarkTypeTest {
     @Test
     public void picksClassesOfTheFirstCategoryAndReturnsThem() {
         assertEquals(2, categories.getAdapter().getItemCount());
-        assertEquals(3, classes.getAdapter().getItemCount());
+        assertEquals(34, classes.getAdapter().getItemCount());
         screen.findViewById(R.id.btn_right_text).performClick();
         assertEquals("请选择商标分类", toast());
 
@@ -75,7 +75,7 @@ public class TradeMarkTypeTest {
         assertEquals(R.mipmap.select, selectAllIcon());
         clickRow(classes, 2);
         screen.findViewById(R.id.btn_right_text).performClick();
-        assertEquals("服务-45类", shadowOf(screen).getResultIntent().getStringExtra("TradeMarkClassify"));
+        assertEquals("服务-37类", shadowOf(screen).getResultIntent().getStringExtra("TradeMarkClassify"));
         assertEquals("2", shadowOf(screen).getResultIntent().getStringExtra("FiledId"));
         assertEquals(1, shadowOf(screen).getResultIntent().getIntExtra("Size", 0));
     }
