@@ -107,11 +107,18 @@ public class IRecyclerView extends RecyclerView {
         }
     }
 
+    /** The finger-down is seen here whatever child takes it; a pull then reaches onTouchEvent. */
     @Override
-    public boolean onTouchEvent(MotionEvent e) {
+    public boolean onInterceptTouchEvent(MotionEvent e) {
         if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
             mDownY = canScrollVertically(-1) ? -1 : e.getY();
-        } else if (e.getActionMasked() == MotionEvent.ACTION_UP) {
+        }
+        return super.onInterceptTouchEvent(e);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent e) {
+        if (e.getActionMasked() == MotionEvent.ACTION_UP) {
             if (mDownY >= 0 && e.getY() - mDownY > getResources().getDisplayMetrics().density * 80) {
                 setRefreshing(true);
             }

@@ -78,6 +78,16 @@ public class PatentManageNetWork {
     }
 
     /**
+     * 认领企业, sent for review
+     */
+    public static void EnterpriseClaim(String token, String enterpriseId, SuccessCallBack<BaseRequestBean> callBack) {
+        HashMap<String, String> args = new HashMap<String, String>();
+        args.put("token", token);
+        args.put("enterpriseId", enterpriseId);
+        NetworkUtils.POST(Constant.EnterpriseClaim, args, callBack);
+    }
+
+    /**
      * 认领企业列表
      */
     public static void EnterpriseList(String token, SuccessCallBack<ClaimedBean> callBack) {

@@ -2,6 +2,8 @@ package com.brasaro.yunhulu.cloudgourd.patents;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -9,22 +11,25 @@ import android.widget.TextView;
 import com.aspsine.irecyclerview.IRecyclerView;
 import com.brasaro.yunhulu.cloudgourd.Backend;
 import com.brasaro.yunhulu.cloudgourd.R;
-import com.brasaro.yunhulu.cloudgourd.bean.AnnualFeeCompanyBean;
 import com.brasaro.yunhulu.cloudgourd.bean.AnnualFeePatentBean;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.AnnualFeeManageActivity;
+import com.brasaro.yunhulu.cloudgourd.ui.activity.PatentClaimedActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.PatentDetailActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.PatentManageActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.PatentUnitActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.ReadyPayBillActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.WriteClaimInfoActivity;
+import com.brasaro.yunhulu.framework.utils.PreferencesUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +65,17 @@ public class PatentUnitActivityTest {
         Backend.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count + 4);
     }
 
+    /** A finger put on a row and pulled 400 px down, the list at phone size (its end out of sight). */
+    private void pull(int position) {
+        Screens.layout(list);
+        float y = list.findViewHolderForAdapterPosition(position).itemView.getTop() + 10;
+        float[][] steps = {{MotionEvent.ACTION_DOWN, y}, {MotionEvent.ACTION_MOVE, y + 40},
+                {MotionEvent.ACTION_MOVE, y + 400}, {MotionEvent.ACTION_UP, y + 400}};
+        for (float[] step : steps) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, (int) step[0], 10, step[1], 0));
+        }
+    }
+
     private String text(int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -91,7 +107,7 @@ public class PatentUnitActivityTest {
         rows(10);
         activity.onLoadMore();
         rows(12);
-        list.setRefreshing(true);
+        pull(2);
         rows(10);
         activity.onLoadMore();
         rows(12);
@@ -99,14 +115,30 @@ public class PatentUnitActivityTest {
                 ((TextView) Screens.row(list, 13).findViewById(R.id.tv_name)).getText().toString());
     }
 
+    private WriteClaimInfoActivity submit(Intent claim, String answer) {
+        WriteClaimInfoActivity write = Robolectric.buildActivity(WriteClaimInfoActivity.class, claim).setup().get();
+        write.findViewById(R.id.btn_right_text).performClick();
+        Backend.until(() -> answer.equals(ShadowToast.getTextOfLatestToast()));
+        return write;
+    }
+
     @Test
-    public void unclaimedEnterpriseCanBeClaimed() {
+    public void unclaimedEnterpriseIsClaimedForReviewOnce() {
         search("星河");
         assertEquals("认领", text(R.id.btn_right_text));
         activity.findViewById(R.id.btn_right_text).performClick();
         Intent claim = shadowOf(activity).getNextStartedActivity();
         assertEquals(WriteClaimInfoActivity.class.getName(), claim.getComponent().getClassName());
-        assertEquals(4, ((AnnualFeeCompanyBean.DataBean.ListBean) claim.getSerializableExtra("Bundle")).getId());
+        assertTrue(submit(claim, "认领申请已提交，请等待审核").isFinishing());
+        assertFalse(submit(claim, "您已提交过该企业的认领申请").isFinishing());
+        assertEquals(4, Backend.SERVER.table("enterpriseClaims").size());
+
+        PreferencesUtils.put("First", false);
+        PatentClaimedActivity claimed = Robolectric.buildActivity(PatentClaimedActivity.class).setup().get();
+        Backend.until(() -> claimed.findViewById(R.id.rl_loading).getVisibility() == View.GONE);
+        claimed.findViewById(R.id.btn_right).performClick();
+        View unit = Screens.row((RecyclerView) Screens.popup().findViewById(R.id.rv_patent_unit_filter), 4);
+        assertEquals("星河电子有限公司（审核中）", ((TextView) unit.findViewById(R.id.tv_name)).getText().toString());
     }
 
     @Test

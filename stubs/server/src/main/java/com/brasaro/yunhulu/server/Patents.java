@@ -178,6 +178,21 @@ class Patents {
             return new Server.Reply("已关闭", null);
         });
 
+        server.on("consumer_enterprise/add", form -> {
+            JsonObject account = server.account(form);
+            JsonObject enterprise = enterprise(server, form.get("enterpriseId"));
+            if (recorded(server, account, "enterpriseClaims", "enterpriseId", Server.text(enterprise, "id"), "accountId", Server.text(account, "id"))) {
+                throw new Server.Refused("您已提交过该企业的认领申请");
+            }
+            JsonObject claim = new JsonObject();
+            claim.addProperty("id", server.nextId("enterpriseClaims"));
+            claim.add("accountId", account.get("id"));
+            claim.add("enterpriseId", enterprise.get("id"));
+            claim.addProperty("status", 0);
+            server.table("enterpriseClaims").add(claim);
+            return new Server.Reply("认领申请已提交，请等待审核", null);
+        });
+
         server.on("consumer_enterprise/list", form -> {
             JsonObject account = server.account(form);
             List<JsonObject> claimed = new ArrayList<>();

@@ -10,12 +10,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.brasaro.yunhulu.business.activity.GourdBaseActivity;
-import com.brasaro.yunhulu.business.model.RespondBean;
-import com.brasaro.yunhulu.business.network.SuccessCallBack;
 import com.brasaro.yunhulu.business.utils.StringUtils;
 import com.brasaro.yunhulu.cloudgourd.R;
-import com.brasaro.yunhulu.cloudgourd.bean.BaseRequestBean;
 import com.brasaro.yunhulu.cloudgourd.bean.InvoiceListBean;
+import com.brasaro.yunhulu.cloudgourd.network.ClosingCallBack;
 import com.brasaro.yunhulu.cloudgourd.network.InvoiceNetWork;
 import com.brasaro.yunhulu.framework.utils.PreferencesUtils;
 
@@ -59,19 +57,7 @@ public class AddInvoiceInfoActivity extends GourdBaseActivity {
     private void save() {
         InvoiceNetWork.AddInvoice(StringUtils.toString(PreferencesUtils.get("token", "")),
                 mInvoice == null ? "" : StringUtils.toString(mInvoice.getId()),
-                etInvoiceTitle.getText().toString(), etTaxNumber.getText().toString(),
-                new SuccessCallBack<BaseRequestBean>() {
-                    @Override
-                    public void onSuccess(BaseRequestBean response) {
-                        showToast(response.getMsg());
-                        finish();
-                    }
-
-                    @Override
-                    public void onFailure(RespondBean response) {
-                        showToast(response.getMsg());
-                    }
-                });
+                etInvoiceTitle.getText().toString(), etTaxNumber.getText().toString(), new ClosingCallBack(this));
     }
 
     @Override
