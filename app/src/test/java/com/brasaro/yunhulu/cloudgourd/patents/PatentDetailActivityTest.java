@@ -131,7 +131,7 @@ public class PatentDetailActivityTest {
     }
 
     @Test
-    public void mallPatentPurchaseRequestIsSent() {
+    public void mallPatentPurchaseIsSentAndARepeatIsRefused() {
         open(PatentEntrustedDetailActivity.class, new Gson().fromJson(String.format(PATENT, 101, "x", "A3", 0.15),
                 PatentMallBean.DataBean.PageBean.class));
         fees();
@@ -140,6 +140,11 @@ public class PatentDetailActivityTest {
         Backend.until(() -> Screens.latestPopup() != null);
         assertEquals("请求已发送成功", text(Screens.popup(), R.id.tv_send_status));
         assertEquals(101, Backend.SERVER.table("purchaseRequests").get(0).getAsJsonObject().get("patentId").getAsInt());
+        View sent = Screens.popup();
+        activity.findViewById(R.id.tv_buy).performClick();
+        Backend.until(() -> Screens.popup() != sent);
+        assertEquals("发送失败", text(Screens.popup(), R.id.tv_send_status));
+        assertEquals("您已提交过该专利的购买请求", text(Screens.popup(), R.id.tv_send_remind));
     }
 
     @Test

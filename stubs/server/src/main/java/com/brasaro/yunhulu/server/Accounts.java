@@ -121,7 +121,7 @@ class Accounts {
             account.add("headImage", row.get("path"));
             return new Server.Reply("上传成功", row.get("path").getAsString());
         });
-        // The image host: the stored head images and the seeded pictures (banner, shop rows), by path.
+        // The image host: the stored head images and the seeded pictures (banner, shop and search rows), by path.
         server.on("uploads", form -> {
             JsonObject row = server.first("headImages", "path", form.get("path"));
             if (row == null) {

@@ -438,7 +438,7 @@ public class PatentDetailActivity extends GourdBaseActivity {
                     @Override
                     public void onSuccess(BaseRequestBean response) {
                         // Both outcomes open the result popup. Only the server message differs,
-                        // and it is shown only on failure. onFailure shows nothing.
+                        // and it is shown only on failure. A refused request reaches onFailure.
                         if (response.isSucc()) {
                             mSuccess = true;
                             entrust(mSuccess, response.getMsg());
@@ -450,6 +450,8 @@ public class PatentDetailActivity extends GourdBaseActivity {
 
                     @Override
                     public void onFailure(RespondBean response) {
+                        mSuccess = false;
+                        entrust(mSuccess, response.getMsg());
                     }
                 }
         );

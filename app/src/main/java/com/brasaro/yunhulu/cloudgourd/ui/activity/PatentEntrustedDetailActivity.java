@@ -417,7 +417,8 @@ public class PatentEntrustedDetailActivity extends GourdBaseActivity {
 
                     @Override
                     public void onFailure(RespondBean response) {
-
+                        mSuccess = false;
+                        entrust(mSuccess, response.getMsg());
                     }
                 });
     }
