@@ -3,6 +3,7 @@ package com.brasaro.yunhulu.cloudgourd.utils;
 import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.brasaro.yunhulu.business.model.RespondBean;
@@ -100,7 +101,7 @@ public class OrderCodeUtils {
 
             @Override
             public void onFailure(RespondBean respondBean) {
-
+                Toast.makeText(context, respondBean.getMsg(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -119,7 +120,7 @@ public class OrderCodeUtils {
 
             @Override
             public void onFailure(RespondBean respondBean) {
-
+                Toast.makeText(context, respondBean.getMsg(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -134,7 +135,7 @@ public class OrderCodeUtils {
 
             @Override
             public void onFailure(RespondBean respondBean) {
-
+                Toast.makeText(context, respondBean.getMsg(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -155,7 +156,7 @@ public class OrderCodeUtils {
 
             @Override
             public void onFailure(RespondBean respondBean) {
-
+                Toast.makeText(activity, respondBean.getMsg(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -173,7 +174,7 @@ public class OrderCodeUtils {
 
             @Override
             public void onFailure(RespondBean respondBean) {
-
+                Toast.makeText(activity, respondBean.getMsg(), Toast.LENGTH_SHORT).show();
             }
         });
     }

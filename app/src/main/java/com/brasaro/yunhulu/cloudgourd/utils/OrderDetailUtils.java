@@ -223,7 +223,7 @@ public class OrderDetailUtils {
         }else if (code.equals("C11") || code.equals("C12") || code.equals("C13")) {
             Intent intent = new Intent();
             intent.putExtra("OrderNumber", mOrderNumber);
-            intent.setClass(context, UnitServiceOrderDetailActivity.class);
+            intent.setClass(context, UnitServicePayActivity.class);
             context.startActivity(intent);
         }
     }

@@ -156,4 +156,14 @@ public class InvoiceTest {
         InvoiceListBean.DataBean invoice = (InvoiceListBean.DataBean) shadowOf(invoices).getResultIntent().getSerializableExtra("Invoice");
         assertEquals(2, invoice.getId());
     }
+
+    @Test
+    public void aRefusedListIsToldAndEditWaitsForIt() {
+        PreferencesUtils.put("token", "token-unknown");
+        invoices = Robolectric.buildActivity(InvoiceInfoActivity.class).setup().get();
+        Screens.untilToast("请先登录");
+        assertEquals(View.GONE, invoices.findViewById(R.id.rl_loading).getVisibility());
+        click(R.id.btn_right_text);
+        assertEquals("编辑", ((TextView) invoices.findViewById(R.id.btn_right_text)).getText().toString());
+    }
 }

@@ -60,6 +60,7 @@ public class OrderDetailTest {
         assertEquals("1200", text(a, R.id.tv_total_price));
         assertTrue(visible(a, R.id.tv_total_price));
         shows(a, R.id.tv_signed, "未签约");
+        assertTrue(visible(a, R.id.rl_line_contract));
 
         steps(a, 2).findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent picture = shadowOf(a).getNextStartedActivity();
@@ -78,6 +79,7 @@ public class OrderDetailTest {
         assertFalse(visible(a, R.id.tv_total_price));
         assertFalse(visible(a, R.id.rl_set_meal));
         shows(a, R.id.tv_signed, "已签约");
+        assertTrue(visible(a, R.id.rl_line_contract));
         steps(a, 3);
     }
 
@@ -102,6 +104,7 @@ public class OrderDetailTest {
         assertEquals("签订合同", text(a, R.id.tv_order_status));
         assertEquals("ZL202410000001.1", text(a, R.id.tv_trade_mark_number));
         shows(a, R.id.tv_signed, "未签约");
+        assertTrue(visible(a, R.id.rl_line_contract));
     }
 
     @Test
@@ -114,6 +117,8 @@ public class OrderDetailTest {
         assertEquals("        900元", text(a, R.id.tv_officer_price));
         assertEquals("¥4500", text(a, R.id.tv_price));
         steps(a, 2);
+        shows(a, R.id.tv_signed, "未签约");
+        assertTrue(visible(a, R.id.rl_line_contract));
     }
 
     @Test
@@ -122,14 +127,14 @@ public class OrderDetailTest {
         shows(a, R.id.tv_international_classify, "科学仪器-第35类\n第9类");
         assertEquals("美国、日本", text(a, R.id.tv_selected_country));
         assertEquals("订单编号         A9202406060001", text(a, R.id.tv_order_number));
-        assertEquals("首类注册费     2999元", text(a, R.id.tv_first_fee));
+        assertEquals("首类注册费     3000元", text(a, R.id.tv_first_fee));
         assertEquals("增类注册费     1501元", text(a, R.id.tv_add_fee));
         assertEquals("单国检索费     301元", text(a, R.id.tv_single_country_fee));
         assertEquals("待支付", text(a, R.id.tv_status));
         assertEquals("支付方式         线下支付", text(a, R.id.tv_pay_channel));
         assertEquals("¥8000", text(a, R.id.tv_total_price));
         assertEquals("未签约", text(a, R.id.tv_signed));
-        assertFalse(visible(a, R.id.rl_line_contract));
+        assertTrue(visible(a, R.id.rl_line_contract));
     }
 
     @Test

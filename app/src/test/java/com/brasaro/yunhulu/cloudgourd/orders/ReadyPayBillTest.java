@@ -14,6 +14,7 @@ import com.brasaro.yunhulu.cloudgourd.bean.AnnualFeePatentListBean;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.AnnualFeePayActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.InvoiceInfoActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.ReadyPayBillActivity;
+import com.brasaro.yunhulu.framework.utils.PreferencesUtils;
 import com.google.gson.JsonObject;
 import com.pingplusplus.android.PaymentActivity;
 
@@ -138,5 +139,13 @@ public class ReadyPayBillTest {
         assertFalse(visible(screen, R.id.rl_selected_all));
         screen.findViewById(R.id.tv_settlement).performClick();
         Screens.toast("请选择要代缴的年费");
+    }
+
+    @Test
+    public void aRefusedListIsToldAndStopsLoading() {
+        PreferencesUtils.put("token", "token-unknown");
+        ReadyPayBillActivity screen = start(ReadyPayBillActivity.class, "Type", "", "EnterpriseId", "1");
+        Screens.toast("请先登录");
+        assertFalse(visible(screen, R.id.rl_loading));
     }
 }

@@ -72,6 +72,8 @@ public class RoutingTest {
         opened(MadridPayActivity.class, "A8-1");
         OrderDetailUtils.IntentPay(host, "C13", "C13202406080001", 2800);
         opened(UnitServicePayActivity.class, "C13202406080001");
+        OrderDetailUtils.IntentPay(host, "C12", "C13202406080001");
+        opened(UnitServicePayActivity.class, "C13202406080001");
         OrderDetailUtils.IntentPay(host, "C11", "C11202406070001", 0);
         opened(CustomerGeneratingPriceDetailActivity.class, "C11202406070001");
     }

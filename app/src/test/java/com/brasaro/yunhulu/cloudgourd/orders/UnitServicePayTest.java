@@ -115,7 +115,7 @@ public class UnitServicePayTest {
     public void aPaidAnswerOpensPaySuccess() {
         UnitServicePayActivity pay = payScreen();
         ShadowActivity.IntentForResult payment = charge(pay);
-        Intent paid = new Intent().putExtra("pay_result", "success").putExtra("error_msg", "");
+        Intent paid = new Intent().putExtra("pay_result", "success");
         shadowOf(pay).receiveResult(payment.intent, Activity.RESULT_OK, paid);
         Screens.toast("支付成功");
         assertTrue(pay.isFinishing());

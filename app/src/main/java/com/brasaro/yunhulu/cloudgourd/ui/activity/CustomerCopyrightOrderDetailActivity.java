@@ -135,7 +135,7 @@ public class CustomerCopyrightOrderDetailActivity extends GourdBaseActivity {
                 if (response.getData().getActualAmount() != response.getData().getAmount()) {
                     // Rounded up to a whole number, so 199.5 shows as 200.
                     tvTotalPrice.setText((new Double(Math.ceil(response.getData().getAmount()))).intValue() + "");
-                    tvTotalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tvTotalPrice.getPaint().setFlags(tvTotalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     tvTotalPrice.setVisibility(View.VISIBLE);
                 }
                 // The paid price is rounded up the same way, e.g. 99.01 becomes 100, and prefixed
@@ -146,7 +146,7 @@ public class CustomerCopyrightOrderDetailActivity extends GourdBaseActivity {
 
             @Override
             public void onFailure(RespondBean response) {
-
+                showToast(response.getMsg());
             }
         });
 
@@ -162,6 +162,7 @@ public class CustomerCopyrightOrderDetailActivity extends GourdBaseActivity {
                 // Stored before the message check, so the flag is set even for orders that need no
                 // contract. True means not yet signed.
                 mSignedContract = response.isData();
+                rlLineContract.setVisibility(View.VISIBLE);
                 // Exact match on the server message text. Any other message falls through to the
                 // signed/unsigned branch.
                 if (response.getMsg().equals("此订单不需签订合同")) {
@@ -178,7 +179,7 @@ public class CustomerCopyrightOrderDetailActivity extends GourdBaseActivity {
 
             @Override
             public void onFailure(RespondBean response) {
-
+                showToast(response.getMsg());
             }
         });
     }
@@ -219,7 +220,7 @@ public class CustomerCopyrightOrderDetailActivity extends GourdBaseActivity {
 
             @Override
             public void onFailure(RespondBean response) {
-
+                showToast(response.getMsg());
             }
         });
     }

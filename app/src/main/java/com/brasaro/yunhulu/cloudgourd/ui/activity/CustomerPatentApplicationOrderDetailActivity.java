@@ -154,13 +154,13 @@ public class CustomerPatentApplicationOrderDetailActivity extends GourdBaseActiv
                         if (response.getData().getActualAmount() != response.getData().getAmount()) {
                             // Rounded up to a whole number, e.g. 1999.01 is shown as 2000.
                             tvTotalPrice.setText("" + new Double(Math.ceil(response.getData().getAmount())).intValue());
-                            tvTotalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                            tvTotalPrice.getPaint().setFlags(tvTotalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                             tvTotalPrice.setVisibility(View.VISIBLE);
                         }
 
                         if (response.getData().getActualAmount() != response.getData().getAmount()) {
                             tvTotalPrice.setText("" + new Double(Math.ceil(response.getData().getAmount())).intValue());
-                            tvTotalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                            tvTotalPrice.getPaint().setFlags(tvTotalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                             tvTotalPrice.setVisibility(View.VISIBLE);
                         }
                         // The paid amount is also rounded up, e.g. 0.2 is shown as 1, so the text
@@ -171,7 +171,7 @@ public class CustomerPatentApplicationOrderDetailActivity extends GourdBaseActiv
 
                     @Override
                     public void onFailure(RespondBean response) {
-
+                        showToast(response.getMsg());
                     }
                 });
 
@@ -186,6 +186,7 @@ public class CustomerPatentApplicationOrderDetailActivity extends GourdBaseActiv
                         // Kept for onClick. True opens the electronic contract screen for a
                         // result; false opens ContractDetailActivity.
                         mSignedContract = response.isData();
+                        rlLineContract.setVisibility(View.VISIBLE);
                         // Only an exact match on the server message text hides the row; any other
                         // wording falls through to the signed or not-signed label.
                         if (response.getMsg().equals("此订单不需签订合同")) {
@@ -205,7 +206,7 @@ public class CustomerPatentApplicationOrderDetailActivity extends GourdBaseActiv
 
                     @Override
                     public void onFailure(RespondBean response) {
-
+                        showToast(response.getMsg());
                     }
                 });
     }
@@ -245,7 +246,7 @@ public class CustomerPatentApplicationOrderDetailActivity extends GourdBaseActiv
 
                     @Override
                     public void onFailure(RespondBean response) {
-
+                        showToast(response.getMsg());
                     }
                 });
     }

@@ -158,7 +158,7 @@ public class CustomerPatentServiceOrderDetailActivity extends GourdBaseActivity 
                         // struck through, rounded up, e.g. 1999.01 as 2000.
                         if (response.getData().getActualAmount() != response.getData().getAmount()) {
                             tvTotalPrice.setText("" + new Double(Math.ceil(response.getData().getAmount())).intValue());
-                            tvTotalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                            tvTotalPrice.getPaint().setFlags(tvTotalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                             tvTotalPrice.setVisibility(View.VISIBLE);
                         }
 
@@ -169,7 +169,7 @@ public class CustomerPatentServiceOrderDetailActivity extends GourdBaseActivity 
 
                     @Override
                     public void onFailure(RespondBean response) {
-
+                        showToast(response.getMsg());
                     }
                 });
 
@@ -183,6 +183,7 @@ public class CustomerPatentServiceOrderDetailActivity extends GourdBaseActivity 
                         // Kept for onClick. True opens TMServiceElectronicContractActivity for a
                         // result; false opens ContractDetailActivity.
                         mSignedContract = response.isData();
+                        rlLineContract.setVisibility(View.VISIBLE);
                         // Only an exact match on the server message text hides the row; any other
                         // wording falls through to the label below.
                         if (response.getMsg().equals("此订单不需签订合同")) {
@@ -202,7 +203,7 @@ public class CustomerPatentServiceOrderDetailActivity extends GourdBaseActivity 
 
                     @Override
                     public void onFailure(RespondBean response) {
-
+                        showToast(response.getMsg());
                     }
                 });
     }
@@ -242,7 +243,7 @@ public class CustomerPatentServiceOrderDetailActivity extends GourdBaseActivity 
 
                     @Override
                     public void onFailure(RespondBean response) {
-
+                        showToast(response.getMsg());
                     }
                 });
     }

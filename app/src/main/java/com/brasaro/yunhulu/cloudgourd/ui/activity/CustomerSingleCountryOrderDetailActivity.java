@@ -122,9 +122,9 @@ public class CustomerSingleCountryOrderDetailActivity extends GourdBaseActivity 
                 CustomerSingleCountryOrderDetailActivity.this.mOrderType = response.getData().getOrderCode();
                 CustomerSingleCountryOrderDetailActivity.this.tvOrderNumber.setText("订单编号         " + response.getData().getOrderid());
                 CustomerSingleCountryOrderDetailActivity.this.tvBusinessName.setText(response.getData().getBody());
-                // The per-order fees come from the first detail entry. The first fee is truncated,
-                // so 99.8 shows 99, while the two fees below are rounded up, so 99.2 shows 100.
-                CustomerSingleCountryOrderDetailActivity.this.tvFirstFee.setText("首类注册费     " + (new Double(((SingleCountryOrderDetailBean.DataBean.DetailBean)CustomerSingleCountryOrderDetailActivity.this.mList.get(0)).getFirstAmount())).intValue() + "元");
+                // The per-order fees come from the first detail entry, each rounded up, so 99.2
+                // shows 100.
+                CustomerSingleCountryOrderDetailActivity.this.tvFirstFee.setText("首类注册费     " + (new Double(Math.ceil(((SingleCountryOrderDetailBean.DataBean.DetailBean)CustomerSingleCountryOrderDetailActivity.this.mList.get(0)).getFirstAmount()))).intValue() + "元");
                 CustomerSingleCountryOrderDetailActivity.this.tvAddFee.setText("增类注册费     " + (new Double(Math.ceil(((SingleCountryOrderDetailBean.DataBean.DetailBean)CustomerSingleCountryOrderDetailActivity.this.mList.get(0)).getIncreaseAmount()))).intValue() + "元");
                 CustomerSingleCountryOrderDetailActivity.this.tvSingleCountryFee.setText("单国检索费     " + (new Double(Math.ceil(((SingleCountryOrderDetailBean.DataBean.DetailBean)CustomerSingleCountryOrderDetailActivity.this.mList.get(0)).getSearchAmount()))).intValue() + "元");
                 CustomerSingleCountryOrderDetailActivity.this.tvOrderDate.setText(DateUtils.formatPhpTime("yyyy-MM-dd", response.getData().getCreateAt()));
@@ -132,9 +132,8 @@ public class CustomerSingleCountryOrderDetailActivity extends GourdBaseActivity 
                 // actually charged.
                 if(response.getData().getActualAmount() !=response.getData().getAmount()) {
                     CustomerSingleCountryOrderDetailActivity.this.tvPrice.setText("" + (new Double(Math.ceil(response.getData().getAmount()))).intValue());
-                    // 16 is Paint.STRIKE_THRU_TEXT_FLAG. setFlags replaces the paint's existing
-                    // flags instead of adding to them.
-                    CustomerSingleCountryOrderDetailActivity.this.tvPrice.getPaint().setFlags(16);
+                    // 16 is Paint.STRIKE_THRU_TEXT_FLAG, added to the paint's existing flags.
+                    CustomerSingleCountryOrderDetailActivity.this.tvPrice.getPaint().setFlags(CustomerSingleCountryOrderDetailActivity.this.tvPrice.getPaintFlags() | 16);
                     CustomerSingleCountryOrderDetailActivity.this.tvPrice.setVisibility(View.VISIBLE);
                 }
                 CustomerSingleCountryOrderDetailActivity.this.tvTotalPrice.setText(CustomerSingleCountryOrderDetailActivity.this.getString(R.string.rmb) + (new Double(Math.ceil(response.getData().getActualAmount()))).intValue());
@@ -149,11 +148,10 @@ public class CustomerSingleCountryOrderDetailActivity extends GourdBaseActivity 
                 }
 
                 // The contract status is compared as text. "0" shows unsigned in red, "1" shows
-                // signed in gray, and "2" changes nothing further.
+                // signed in gray, and "2" hides the row again.
                 CustomerSingleCountryOrderDetailActivity.this.mSignedContract = StringUtils.toString(Integer.valueOf(response.getData().getContractStatus()));
-                // The contract row is hidden before the status is checked, whatever the status
-                // turns out to be.
-                CustomerSingleCountryOrderDetailActivity.this.rlLineContract.setVisibility(View.GONE);
+                // The contract row is shown before the status is checked.
+                CustomerSingleCountryOrderDetailActivity.this.rlLineContract.setVisibility(View.VISIBLE);
                 if(CustomerSingleCountryOrderDetailActivity.this.mSignedContract.equals("0")) {
                     CustomerSingleCountryOrderDetailActivity.this.tvSigned.setText(CustomerSingleCountryOrderDetailActivity.this.getString(R.string.not_signed));
                     CustomerSingleCountryOrderDetailActivity.this.tvSigned.setTextColor(CustomerSingleCountryOrderDetailActivity.this.getResources().getColor(R.color.red_text));
@@ -250,8 +248,8 @@ public class CustomerSingleCountryOrderDetailActivity extends GourdBaseActivity 
                 CustomerSingleCountryOrderDetailActivity.this.initFlowList();
             }
 
-            // A failure here shows no toast and leaves the flow list without an adapter.
             public void onFailure(RespondBean response) {
+                CustomerSingleCountryOrderDetailActivity.this.showToast(response.getMsg());
             }
         });
     }

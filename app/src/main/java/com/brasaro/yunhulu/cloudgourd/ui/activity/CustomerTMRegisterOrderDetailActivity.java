@@ -157,7 +157,7 @@ public class CustomerTMRegisterOrderDetailActivity extends GourdBaseActivity {
                 // when the charged amount differs from the list amount.
                 if(response.getData().getActualAmount()!=response.getData().getAmount()){
                     tvTotalPrice.setText(""+(new Double(Math.ceil(response.getData().getAmount())).intValue()));
-                    tvTotalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                    tvTotalPrice.getPaint().setFlags(tvTotalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                     tvTotalPrice.setVisibility(View.VISIBLE);
                 }
                 // Both prices are rounded up to whole units before display. For example, 99.2
@@ -168,7 +168,7 @@ public class CustomerTMRegisterOrderDetailActivity extends GourdBaseActivity {
 
             @Override
             public void onFailure(RespondBean response) {
-
+                showToast(response.getMsg());
             }
         });
     }
@@ -182,6 +182,7 @@ public class CustomerTMRegisterOrderDetailActivity extends GourdBaseActivity {
             @Override
             public void onSuccess(IsShowContractBean response) {
                 mSignedContract = response.isData();
+                rlLineContract.setVisibility(View.VISIBLE);
                 if(response.isData()){
                     tvSigned.setText(getString(R.string.not_signed));
                     tvSigned.setTextColor(getResources().getColor(R.color.red_text));
@@ -193,7 +194,7 @@ public class CustomerTMRegisterOrderDetailActivity extends GourdBaseActivity {
 
             @Override
             public void onFailure(RespondBean response) {
-
+                showToast(response.getMsg());
             }
         });
     }
@@ -236,7 +237,7 @@ public class CustomerTMRegisterOrderDetailActivity extends GourdBaseActivity {
 
             @Override
             public void onFailure(RespondBean response) {
-
+                showToast(response.getMsg());
             }
         });
     }

@@ -148,7 +148,7 @@ public class CustomerTMServiceOrderDetailActivity extends GourdBaseActivity {
                 // only when the charged amount differs.
                 if(response.getData().getActualAmount()!=response.getData().getAmount()){
                     tvTotalPrice.setText(""+(new Double(Math.ceil(response.getData().getAmount())).intValue()));
-                    tvTotalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                    tvTotalPrice.getPaint().setFlags(tvTotalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                     tvTotalPrice.setVisibility(View.VISIBLE);
                 }
 
@@ -159,7 +159,7 @@ public class CustomerTMServiceOrderDetailActivity extends GourdBaseActivity {
 
             @Override
             public void onFailure(RespondBean response) {
-
+                showToast(response.getMsg());
             }
         });
     }
@@ -174,6 +174,7 @@ public class CustomerTMServiceOrderDetailActivity extends GourdBaseActivity {
             @Override
             public void onSuccess(IsShowContractBean response) {
                 mSignedContract = response.isData();
+                rlLineContract.setVisibility(View.VISIBLE);
                 if(response.isData()){
                     tvSigned.setText(getString(R.string.not_signed));
                     tvSigned.setTextColor(getResources().getColor(R.color.red_text));
@@ -185,7 +186,7 @@ public class CustomerTMServiceOrderDetailActivity extends GourdBaseActivity {
 
             @Override
             public void onFailure(RespondBean response) {
-
+                showToast(response.getMsg());
             }
         });
     }
@@ -228,7 +229,7 @@ public class CustomerTMServiceOrderDetailActivity extends GourdBaseActivity {
 
             @Override
             public void onFailure(RespondBean response) {
-
+                showToast(response.getMsg());
             }
         });
     }

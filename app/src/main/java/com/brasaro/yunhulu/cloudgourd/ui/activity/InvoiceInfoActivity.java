@@ -87,7 +87,7 @@ public class InvoiceInfoActivity extends GourdBaseActivity {
         ButterKnife.bind(this);
         getBundle();
         initView();
-        // The loading indicator is hidden only in getData's success callback. The first load comes
+        // The loading indicator is hidden when getData's answer arrives. The first load comes
         // from onResume, which follows onCreate.
         showLoading();
     }
@@ -147,6 +147,8 @@ public class InvoiceInfoActivity extends GourdBaseActivity {
 
             @Override
             public void onFailure(RespondBean response) {
+                hideLoading();
+                showToast(response.getMsg());
             }
         });
     }
@@ -206,11 +208,14 @@ public class InvoiceInfoActivity extends GourdBaseActivity {
     }
 
     /**
-     * Toggles between check and edit mode. It dereferences mAdapter, so it needs at least one
-     * successful load first. Entering edit mode unticks every row and installs the tick handler.
+     * Toggles between check and edit mode. Like selectAllMain, it does nothing before the first
+     * load creates the adapter. Entering edit mode unticks every row and installs the tick handler.
      * Leaving clears the ids and reloads. Both paths reset the select-all box.
      */
     private void updataEditMode() {
+        if (mAdapter == null) {
+            return;
+        }
         mEditMode = (mEditMode == MYLIVE_MODE_CHECK) ? MYLIVE_MODE_EDIT : MYLIVE_MODE_CHECK;
         if (mEditMode == MYLIVE_MODE_EDIT) {
             tvAddInvoiceInfo.setVisibility(View.GONE);

@@ -139,7 +139,8 @@ public class ReadyPayBillActivity extends GourdBaseActivity {
 
                     @Override
                     public void onFailure(RespondBean response) {
-
+                        hideLoading();
+                        showToast(response.getMsg());
                     }
                 });
     }
@@ -214,13 +215,20 @@ public class ReadyPayBillActivity extends GourdBaseActivity {
                             mAddMore.setVisibility(View.GONE);
                         }
                         // The adapter is rebuilt over the whole list after each page, so existing
-                        // selection flags carried by the rows are kept.
+                        // selection flags carried by the rows are kept. The new rows are not
+                        // selected, so select-all is off again.
+                        if (mLoadMore.size() > 0) {
+                            isSelectAll = false;
+                            cbChoice.setChecked(false);
+                        }
                         initPatentList();
                     }
 
                     @Override
                     public void onFailure(RespondBean response) {
-
+                        // The page asked for is asked for again on the next tap.
+                        mPageNo--;
+                        showToast(response.getMsg());
                     }
                 });
     }

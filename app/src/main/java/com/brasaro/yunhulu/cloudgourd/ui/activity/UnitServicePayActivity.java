@@ -152,7 +152,7 @@ public class UnitServicePayActivity extends GourdBaseActivity {
                 // 99.01 shows as 100.
                 if (response.getData().getActualAmount() != response.getData().getAmount()) {
                     tvTotalPrice.setText(getString(R.string.rmb) + new Double(Math.ceil(response.getData().getAmount())).intValue());
-                    tvTotalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tvTotalPrice.getPaint().setFlags(tvTotalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }
                 tvActualPrice.setText(getString(R.string.rmb) + new Double(Math.ceil(response.getData().getActualAmount())).intValue());
                 mSignedContract = StringUtils.toString(response.getData().getContractStatus());
@@ -388,7 +388,7 @@ public class UnitServicePayActivity extends GourdBaseActivity {
                 data.getExtras().getString("extra_msg");
                 // This check runs after the result toast, so a missing WeChat app shows a second,
                 // more specific message.
-                if (error_msg.equals("wx_app_not_installed")) {
+                if ("wx_app_not_installed".equals(error_msg)) {
                     showToast(R.string.wechat_not_installed);
                 }
             }
