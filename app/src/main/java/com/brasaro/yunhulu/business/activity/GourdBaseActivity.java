@@ -271,7 +271,7 @@ public abstract class GourdBaseActivity extends BaseActivity implements View.OnC
             iv.setBackgroundResource(R.drawable.icon_right);
 
             mSuccessHUD = KProgressHUD.create(this).setCustomView(iv)
-                    .setWindowColor(android.R.color.transparent);
+                    .setWindowColor(getResources().getColor(android.R.color.transparent));
         }
         mSuccessHUD.show();
         //用Handler延迟消失

@@ -67,10 +67,14 @@ public class PropertyLawAdapter extends RecyclerView.Adapter<PropertyLawAdapter.
         // throws ClassCastException here.
         if (mList.get(position).getServicePicture() != null) {
             holder.sdvServiceIcon.setBackgroundResource((Integer) mList.get(position).getServicePicture());
+        } else {
+            holder.sdvServiceIcon.setBackgroundResource(0);
         }
 
         if (mList.get(position).getServiceName() != null) {
             holder.tvServiceName.setText(mList.get(position).getServiceName());
+        } else {
+            holder.tvServiceName.setText("");
         }
 
         // Both views are set in each branch because holders are recycled. Setting only one would

@@ -87,6 +87,19 @@ public class MadridRegisterTest {
     }
 
     @Test
+    public void noFeeTypesLeaveTheTypeOptionsInert() {
+        for (JsonObject type : Backend.SERVER.where("dict_values", "type", "030")) {
+            Backend.SERVER.table("dict_values").remove(type);
+        }
+        MadridRegisterActivity bare = Robolectric.buildActivity(MadridRegisterActivity.class).setup().get();
+        long end = System.currentTimeMillis() + 1000;
+        Backend.until(() -> System.currentTimeMillis() > end);
+        bare.findViewById(R.id.cbt_type1).performClick();
+        bare.findViewById(R.id.cbt_type2).performClick();
+        assertEquals("", text(bare, R.id.tv_total_price));
+    }
+
+    @Test
     public void totalFollowsCountriesPastFiveAndClasses() {
         pickCountries(7);
         RecyclerView countries = (RecyclerView) screen.findViewById(R.id.rv_country);
@@ -96,7 +109,7 @@ public class MadridRegisterTest {
         assertEquals("合计：¥11536", text(screen, R.id.tv_total_price));
 
         pickTwoClasses();
-        assertEquals("全品类-01类, 02类", text(screen, R.id.tv_international_classify));
+        assertEquals("商品-01类, 02类", text(screen, R.id.tv_international_classify));
         assertEquals("补充注册费：1260CHF", text(screen, R.id.tv_supplement_register));
         assertEquals("代理费：1800元", text(screen, R.id.tv_agency_fee));
         assertEquals("合计：¥16913", text(screen, R.id.tv_total_price));

@@ -7,6 +7,7 @@ import com.brasaro.yunhulu.cloudgourd.Backend;
 import com.brasaro.yunhulu.cloudgourd.R;
 import com.brasaro.yunhulu.cloudgourd.adapter.TradeMarkListAdapter;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.TradeMarkTypeActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowActivity;
 import static com.brasaro.yunhulu.cloudgourd.trademarks.Screens.clickRow;
 import static com.brasaro.yunhulu.cloudgourd.trademarks.Screens.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,7 +58,7 @@ public class TradeMarkTypeTest {
         assertTrue(screen.isFinishing());
         assertEquals(TradeMarkTypeActivity.RESULT_CODE, shadow.getResultCode());
         assertEquals("1", shadow.getResultIntent().getStringExtra("FiledId"));
-        assertEquals("全品类-03类, 01类", shadow.getResultIntent().getStringExtra("TradeMarkClassify"));
+        assertEquals("商品-03类, 01类", shadow.getResultIntent().getStringExtra("TradeMarkClassify"));
         assertEquals("103, 101", shadow.getResultIntent().getStringExtra("TradeMarkId"));
         assertEquals(2, shadow.getResultIntent().getIntExtra("Size", 0));
     }
@@ -78,5 +80,20 @@ public class TradeMarkTypeTest {
         assertEquals("服务-37类", shadowOf(screen).getResultIntent().getStringExtra("TradeMarkClassify"));
         assertEquals("2", shadowOf(screen).getResultIntent().getStringExtra("FiledId"));
         assertEquals(1, shadowOf(screen).getResultIntent().getIntExtra("Size", 0));
+    }
+
+    @Test
+    public void aCategoryWhoseClassesFailKeepsNoClassesOfTheOneBefore() {
+        JsonObject unreadable = new JsonObject();
+        unreadable.addProperty("id", "x");
+        unreadable.addProperty("parentId", 2);
+        Backend.SERVER.table("trademark_types").add(unreadable);
+        clickRow(classes, 0);
+        clickRow(categories, 1);
+        Backend.until(() -> classes.getAdapter().getItemCount() == 0);
+        assertEquals("数据解析失败", toast());
+        screen.findViewById(R.id.btn_right_text).performClick();
+        assertEquals("请选择商标分类", toast());
+        assertFalse(screen.isFinishing());
     }
 }

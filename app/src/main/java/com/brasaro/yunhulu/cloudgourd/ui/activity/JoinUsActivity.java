@@ -30,7 +30,8 @@ import java.util.List;
 
 /**
  * Two tabs, partner (0) and patent engineer (1). Each has its own status check and join request,
- * and both drive the single tv_join_us button.
+ * and both drive the single tv_join_us button; a status reply is shown only while its tab is
+ * selected.
  */
 public class JoinUsActivity extends GourdBaseActivity {
 
@@ -108,6 +109,9 @@ public class JoinUsActivity extends GourdBaseActivity {
         ConsumerInfoNetWork.CheckSalesMan(StringUtils.toString(PreferencesUtils.get("token", "")), new SuccessCallBack<BaseRequestBean>() {
             @Override
             public void onSuccess(BaseRequestBean response) {
+                if (mPosition != 0) {
+                    return;
+                }
                 if (response.getMsg().equals("已加盟")) {
                     tvJoinUs.setBackgroundColor(getResources().getColor(R.color.gray));
                     // Needed because setOnClickListener in initView made the view clickable.
@@ -135,6 +139,9 @@ public class JoinUsActivity extends GourdBaseActivity {
         ConsumerInfoNetWork.CheckAgent(StringUtils.toString(PreferencesUtils.get("token", "")), new SuccessCallBack<BaseRequestBean>() {
             @Override
             public void onSuccess(BaseRequestBean response) {
+                if (mPosition != 1) {
+                    return;
+                }
                 if (response.getMsg().equals("已加盟")) {
                     tvJoinUs.setBackgroundColor(getResources().getColor(R.color.gray));
                     tvJoinUs.setClickable(false);

@@ -160,15 +160,18 @@ public class MadridRegisterActivity extends GourdBaseActivity {
     private void getDrawingType() {
         // Start of a chain: type list, exchange rate, agency fee, incremental fee. Each request is
         // sent only from the previous one's success, so the first total is computed only when all
-        // four values are in. A failure leaves the rest unrequested and the total blank.
+        // four values are in. A failure shows its message and leaves the rest unrequested and the
+        // total blank.
         InternationalTMNetWork.DrawingType("030", new SuccessCallBack<DrawingTypeBean>() {
             @Override
             public void onSuccess(DrawingTypeBean response) {
                 mDrawingTypeList.clear();
-                // The list reference is replaced by the response data, which may be null; the
-                // check below covers that.
-                mDrawingTypeList = response.getData();
-                if (mDrawingTypeList != null) {
+                // The list reference is replaced by the response data; without data it stays
+                // empty, and the type clicks do nothing.
+                if (response.getData() != null) {
+                    mDrawingTypeList = response.getData();
+                }
+                if (!mDrawingTypeList.isEmpty()) {
                     if (mDrawingTypeList.size() >= 2) {
                         cbtType1.setText(mDrawingTypeList.get(0).getDescription() + mDrawingTypeList.get(0).getDictValue() + "CHF");
                         cbtType2.setText(mDrawingTypeList.get(1).getDescription() + mDrawingTypeList.get(1).getDictValue() + "CHF");
@@ -184,7 +187,7 @@ public class MadridRegisterActivity extends GourdBaseActivity {
 
             @Override
             public void onFailure(RespondBean response) {
-
+                showToast(response.getMsg());
             }
         });
     }
@@ -204,7 +207,7 @@ public class MadridRegisterActivity extends GourdBaseActivity {
 
             @Override
             public void onFailure(RespondBean response) {
-
+                showToast(response.getMsg());
             }
         });
     }
@@ -224,7 +227,7 @@ public class MadridRegisterActivity extends GourdBaseActivity {
 
             @Override
             public void onFailure(RespondBean response) {
-
+                showToast(response.getMsg());
             }
         });
     }
@@ -250,7 +253,7 @@ public class MadridRegisterActivity extends GourdBaseActivity {
 
             @Override
             public void onFailure(RespondBean response) {
-
+                showToast(response.getMsg());
             }
         });
     }

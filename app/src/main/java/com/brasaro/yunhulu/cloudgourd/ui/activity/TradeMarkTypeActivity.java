@@ -55,6 +55,7 @@ public class TradeMarkTypeActivity extends GourdBaseActivity {
     private String mTradeMarkId = "";
     private String mTradeMarkName = "";
     private String mTradeMarkClassify = "全品类";
+    private String mParentId;
     private int mIndex = 0;
 
     @Override
@@ -82,8 +83,8 @@ public class TradeMarkTypeActivity extends GourdBaseActivity {
                 } else {
                     Intent intent = new Intent();
                     intent.putExtra("FiledId", mFiledId);
-                    // The classify text keeps its default until a category is tapped; e.g.
-                    // classify "A" and names "abc, def" give "A-abc, def".
+                    // The classify text is the selected category's name; e.g. classify "A" and
+                    // names "abc, def" give "A-abc, def".
                     intent.putExtra("TradeMarkClassify", mTradeMarkClassify + "-" + mTradeMarkName);
                     intent.putExtra("TradeMarkId", mTradeMarkId);
                     // Number of selected item ids, which matches the count of ids joined into
@@ -120,15 +121,16 @@ public class TradeMarkTypeActivity extends GourdBaseActivity {
                 // Replaces the first category with a selected copy so it shows as chosen on load;
                 // the response must hold at least one category.
                 mTradeMarkType.set(0, new TradeMarkTypeBean.DataBean(true, mTradeMarkType.get(0).getId(), mTradeMarkType.get(0).getName()));
-                // The first category's id is the default field id until another category is
-                // tapped.
+                // The first category's id and name are the default field id and classify text
+                // until another category is tapped.
                 mFiledId = StringUtils.toString(mTradeMarkType.get(0).getId());
+                mTradeMarkClassify = StringUtils.toString(mTradeMarkType.get(0).getName());
                 initTradeMarkType();
             }
 
             @Override
             public void onFailure(RespondBean response) {
-
+                showToast(response.getMsg());
             }
         });
     }
@@ -158,9 +160,14 @@ public class TradeMarkTypeActivity extends GourdBaseActivity {
     }
 
     private void getTradeMarkList(String parentId) {
+        // Only the reply for the category asked last is shown.
+        mParentId = parentId;
         TradeMarkRegisterNetWork.TradeMarkType(parentId, new SuccessCallBack<TradeMarkTypeBean>() {
             @Override
             public void onSuccess(TradeMarkTypeBean response) {
+                if (!parentId.equals(mParentId)) {
+                    return;
+                }
                 mTradeMarkList.clear();
                 mTradeMarkList = response.getData();
                 initTradeMarkList();
@@ -168,7 +175,13 @@ public class TradeMarkTypeActivity extends GourdBaseActivity {
 
             @Override
             public void onFailure(RespondBean response) {
-
+                if (!parentId.equals(mParentId)) {
+                    return;
+                }
+                // The classes shown belong to another category, so they go with their selection.
+                mTradeMarkList.clear();
+                initTradeMarkList();
+                showToast(response.getMsg());
             }
         });
     }
