@@ -14,6 +14,7 @@ import com.brasaro.yunhulu.cloudgourd.ui.activity.MyPatentDetailActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.MyPatentListActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.PatentListActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.PatentSaleExamineActivity;
+import com.brasaro.yunhulu.framework.utils.PreferencesUtils;
 import com.google.gson.JsonElement;
 
 import org.junit.Before;
@@ -99,6 +100,8 @@ public class PatentListActivityTest {
     public void enterpriseNotClaimedIsRefused() {
         open(PatentListActivity.class, "2");
         Backend.until(() -> "无权查看该企业的专利".equals(ShadowToast.getTextOfLatestToast()));
+        activity.findViewById(R.id.btn_right_text).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_editor).getVisibility());
     }
 
     @Test
@@ -120,14 +123,60 @@ public class PatentListActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.ll_editor).getVisibility());
     }
 
+    private void deleteIsRefused() {
+        ShadowToast.reset();
+        text(R.id.tv_delete).performClick();
+        Backend.until(() -> "请选择要删除的专利".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(16, feeIds().size());
+    }
+
     @Test
     public void deletingNothingIsRefused() {
         open(MyPatentListActivity.class, null);
         rows(2);
         activity.findViewById(R.id.btn_right_text).performClick();
-        text(R.id.tv_delete).performClick();
-        Backend.until(() -> "请选择要删除的专利".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(16, feeIds().size());
+        deleteIsRefused();
+        // Rows ticked before 完成 are not deleted in the next edit.
+        row(0).performClick();
+        activity.findViewById(R.id.btn_right_text).performClick();
+        activity.findViewById(R.id.btn_right_text).performClick();
+        deleteIsRefused();
+    }
+
+    @Test
+    public void editModeLeftOrRefilteredStartsWithNothingTicked() {
+        open(PatentListActivity.class, "1");
+        rows(10);
+        activity.findViewById(R.id.btn_right_text).performClick();
+        row(0).performClick();
+        activity.findViewById(R.id.btn_right_text).performClick();
+        activity.findViewById(R.id.btn_right_text).performClick();
+        deleteIsRefused();
+        row(0).performClick();
+        activity.findViewById(R.id.rl_type).performClick();
+        Screens.row((RecyclerView) Screens.popup().findViewById(R.id.rv_order_type), 3).performClick();
+        rows(5);
+        activity.findViewById(R.id.btn_right_text).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_editor).getVisibility());
+        assertEquals("删除", text(R.id.tv_delete).getText().toString());
+        deleteIsRefused();
+    }
+
+    @Test
+    public void failedLoadMoreIsShownAndAskedAgain() {
+        for (JsonElement fee : Backend.SERVER.table("annualFees").deepCopy()) {
+            fee.getAsJsonObject().addProperty("id", fee.getAsJsonObject().get("id").getAsInt() + 100);
+            fee.getAsJsonObject().addProperty("enterpriseId", 0);
+            Backend.SERVER.table("annualFees").add(fee);
+        }
+        open(MyPatentListActivity.class, null);
+        rows(10);
+        PreferencesUtils.put("token", "token-unknown");
+        addMore().performClick();
+        Backend.until(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        PreferencesUtils.put("token", "token-13800000001");
+        addMore().performClick();
+        rows(18);
     }
 
     @Test

@@ -100,7 +100,7 @@ public class MyPatentDetailActivity extends GourdBaseActivity {
         initView();
         getStandYearFee();
         // The static reference is set only after setup finishes, and it points at the most
-        // recently created instance.
+        // recently created instance until that instance is destroyed.
         mActivity = this;
     }
 
@@ -152,8 +152,8 @@ public class MyPatentDetailActivity extends GourdBaseActivity {
         tvAnnouncementNumber.setText("公告号：    " + mBean.getPublicationNum());
         tvAnnouncementDate.setText("公告日：    " + DateUtils.toDate(mBean.getPublicationDate()));
         tvAgent.setText(mBean.getApplicantName());
-        // The status label is shown only when the type name is non-empty; otherwise it is hidden.
-        if (!TextUtils.isEmpty(mBean.getTypeName()) && mBean.getTypeName() != null) {
+        // The status label is shown only when the status name is non-empty; otherwise it is hidden.
+        if (!TextUtils.isEmpty(mBean.getStatusName()) && mBean.getStatusName() != null) {
             tvStatus.setText(mBean.getStatusName());
         } else {
             tvStatus.setVisibility(View.GONE);
@@ -375,6 +375,7 @@ public class MyPatentDetailActivity extends GourdBaseActivity {
         contentView.findViewById(R.id.tv_home).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mPopupWindow.dismiss();
                 Intent intent = new Intent(MyPatentDetailActivity.this, MainActivity.class);
                 // FLAG_ACTIVITY_CLEAR_TOP reuses an existing MainActivity in the task and removes
                 // the activities above it.
@@ -386,6 +387,7 @@ public class MyPatentDetailActivity extends GourdBaseActivity {
         contentView.findViewById(R.id.tv_message).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mPopupWindow.dismiss();
                 Intent intent = new Intent(MyPatentDetailActivity.this, MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // "Tag" 2 is the only difference from the home entry above.
@@ -409,6 +411,14 @@ public class MyPatentDetailActivity extends GourdBaseActivity {
         } else {
             tvMessageCount.setText(StringUtils.toString(PreferencesUtils.get("message_count", 0)));
             tvMessageCount.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mActivity == this) {
+            mActivity = null;
         }
     }
 }

@@ -49,7 +49,7 @@ public class MyPatentListActivity extends GourdBaseActivity {
 
     /**
      * Points at the most recently created instance; set at the end of onCreate, after the first
-     * load has been requested.
+     * load has been requested, and cleared when that instance is destroyed.
      */
     public static MyPatentListActivity mActivity;
 
@@ -282,7 +282,8 @@ public class MyPatentListActivity extends GourdBaseActivity {
 
                     @Override
                     public void onFailure(RespondBean response) {
-
+                        mPageNo--;
+                        showToast(response.getMsg());
                     }
                 });
     }
@@ -425,6 +426,9 @@ public class MyPatentListActivity extends GourdBaseActivity {
                 mType = mTypeList.get(position).getValue();
                 getData();
                 tvType.setText(mTypeList.get(position).getKey());
+                if (mEditMode == MYLIVE_MODE_EDIT) {
+                    updataEditMode();
+                }
                 // The list is reloaded, so the title button goes back to "edit" and the delete bar
                 // is hidden.
                 showRightTextBtn(getString(R.string.edit), new View.OnClickListener() {
@@ -492,6 +496,9 @@ public class MyPatentListActivity extends GourdBaseActivity {
                 mStatus = mStatusList.get(position).getValue();
                 getData();
                 tvStatus.setText(mStatusList.get(position).getKey());
+                if (mEditMode == MYLIVE_MODE_EDIT) {
+                    updataEditMode();
+                }
                 showRightTextBtn(getString(R.string.edit), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -538,7 +545,11 @@ public class MyPatentListActivity extends GourdBaseActivity {
 
     private void updataEditMode() {
         // Flips between the two modes; every caller relies on this toggle, so calling it twice
-        // returns to the starting mode.
+        // returns to the starting mode. Until a list response has built the adapter there is
+        // nothing to edit.
+        if (mAdapter == null) {
+            return;
+        }
         mEditMode = (mEditMode == MYLIVE_MODE_CHECK ? MYLIVE_MODE_EDIT : MYLIVE_MODE_CHECK);
         if (mEditMode == MYLIVE_MODE_EDIT) {
             llEditor.setVisibility(View.VISIBLE);
@@ -603,6 +614,8 @@ public class MyPatentListActivity extends GourdBaseActivity {
                 mAddMore.setVisibility(View.VISIBLE);
             }
             mStringList.clear();
+            mId = null;
+            mIndex = 0;
             llEditor.setVisibility(View.GONE);
             showRightTextBtn(getString(R.string.edit), new View.OnClickListener() {
                 @Override
@@ -661,6 +674,14 @@ public class MyPatentListActivity extends GourdBaseActivity {
                 tvDelete.setText(getString(R.string.delete) + "(" + mStringList.size() + ")");
             }
             mAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mActivity == this) {
+            mActivity = null;
         }
     }
 }

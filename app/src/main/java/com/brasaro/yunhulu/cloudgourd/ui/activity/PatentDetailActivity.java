@@ -163,7 +163,7 @@ public class PatentDetailActivity extends GourdBaseActivity {
         tvAnnouncementNumber.setText("公告号：    " + mBean.getPublicationNum());
         tvAnnouncementDate.setText("公告日：    " + DateUtils.toDate(mBean.getPublicationDate()));
         tvAgent.setText(mBean.getAgent());
-        if (TextUtils.isEmpty(mBean.getTypeName()) || mBean.getTypeName() == null){
+        if (TextUtils.isEmpty(mBean.getStatusName()) || mBean.getStatusName() == null){
             tvStatus.setVisibility(View.GONE);
         } else {
             tvStatus.setText(mBean.getStatusName());
@@ -501,6 +501,7 @@ public class PatentDetailActivity extends GourdBaseActivity {
         contentView.findViewById(R.id.tv_home).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mPopupWindow.dismiss();
                 Intent intent = new Intent(PatentDetailActivity.this, MainActivity.class);
                 // CLEAR_TOP finishes every activity above an existing MainActivity in the task,
                 // including this one.
@@ -512,6 +513,7 @@ public class PatentDetailActivity extends GourdBaseActivity {
         contentView.findViewById(R.id.tv_message).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mPopupWindow.dismiss();
                 Intent intent = new Intent(PatentDetailActivity.this, MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // The only difference from the home entry is the "Tag" extra of 2.

@@ -265,7 +265,8 @@ public class PatentListActivity extends GourdBaseActivity {
 
             @Override
             public void onFailure(RespondBean response) {
-
+                mPageNo = mPageNo - 1;
+                showToast(response.getMsg());
             }
         });
     }
@@ -403,6 +404,9 @@ public class PatentListActivity extends GourdBaseActivity {
                 mType = mTypeList.get(position).getValue();
                 getData();
                 tvType.setText(mTypeList.get(position).getKey());
+                if (mEditMode == MYLIVE_MODE_EDIT) {
+                    updataEditMode();
+                }
                 showRightTextBtn(getString(R.string.edit), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -465,6 +469,9 @@ public class PatentListActivity extends GourdBaseActivity {
                 mStatus = mStatusList.get(position).getValue();
                 getData();
                 tvStatus.setText(mStatusList.get(position).getKey());
+                if (mEditMode == MYLIVE_MODE_EDIT) {
+                    updataEditMode();
+                }
                 showRightTextBtn(getString(R.string.edit), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -514,7 +521,11 @@ public class PatentListActivity extends GourdBaseActivity {
     //编辑模式
     private void updataEditMode() {
         // Toggles between check and edit mode; each call flips the mode, so callers must not call
-        // it twice for one change.
+        // it twice for one change. Until a list response has built the adapter there is nothing to
+        // edit.
+        if (mAdapter == null) {
+            return;
+        }
         mEditMode = (mEditMode == MYLIVE_MODE_CHECK) ? MYLIVE_MODE_EDIT : MYLIVE_MODE_CHECK;
         if (mEditMode == MYLIVE_MODE_EDIT) {
             llEditor.setVisibility(View.VISIBLE);
@@ -581,8 +592,10 @@ public class PatentListActivity extends GourdBaseActivity {
             } else {
                 mAddMore.setVisibility(View.VISIBLE);
             }
-            // Leaving edit mode drops the collected ids, but mId keeps its last value.
+            // Leaving edit mode drops the collected ids and the count of selected rows.
             mStringList.clear();
+            mId = null;
+            mIndex = 0;
             llEditor.setVisibility(View.GONE);
             showRightTextBtn(getString(R.string.edit), new View.OnClickListener() {
                 @Override
@@ -650,5 +663,11 @@ public class PatentListActivity extends GourdBaseActivity {
         }
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mActivity == this) {
+            mActivity = null;
+        }
+    }
 }
