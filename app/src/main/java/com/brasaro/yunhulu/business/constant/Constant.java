@@ -247,9 +247,9 @@ public class Constant {
     //认领企业
     public static String EnterpriseClaim = API_URL + "consumer_enterprise/add";
     //认领企业列表
-    public static String EnterpriseList = API_URL + "/consumer_enterprise/list";
+    public static String EnterpriseList = API_URL + "consumer_enterprise/list";
     //企业卡片信息
-    public static String EnterpriseCard = API_URL + "/search/enterprise/detail";
+    public static String EnterpriseCard = API_URL + "search/enterprise/detail";
 
     //已认领企业专利列表（专利管理）
     public static String EnterprisePatentList = API_URL + "search/patent/getListByCompany";
@@ -277,7 +277,7 @@ public class Constant {
 
 
     //专利管理代理人详情
-    public static String PatentManageAgentDetail = API_URL + "/search/agent/detail";
+    public static String PatentManageAgentDetail = API_URL + "search/agent/detail";
 
     //专利管理删除专利
     public static String DeleteMyPatent = API_URL + "annualFee/deleteByIds";

@@ -1,6 +1,7 @@
 package com.brasaro.yunhulu.cloudgourd.patents;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -69,6 +70,13 @@ public class PatentClaimedActivityTest {
     }
 
     @Test
+    public void refusedUnitListIsTold() {
+        PreferencesUtils.put("token", "token-unknown");
+        open();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void firstRunOpensPatentManageOnce() {
         activity = Robolectric.buildActivity(PatentClaimedActivity.class).setup().get();
         assertEquals(PatentManageActivity.class.getName(), next().getComponent().getClassName());
@@ -109,7 +117,7 @@ public class PatentClaimedActivityTest {
         assertEquals("FJ20231100018", text(R.id.tv_record_no).getText().toString());
         assertEquals("截止日：2025-12-31", text(R.id.tv_gq_end_date).getText().toString());
         RelativeLayout pie = (RelativeLayout) activity.findViewById(R.id.rl_pie_layout);
-        assertTrue(Screens.lastUrl(pie).endsWith("/bi/pie?token=token-13800000001&name=云葫芦科技有限公司"));
+        assertTrue(Screens.lastUrl(pie).endsWith("/bi/pie?token=token-13800000001&name=" + Uri.encode("云葫芦科技有限公司")));
 
         activity.findViewById(R.id.iv_card).performClick();
         View card = Screens.popup();

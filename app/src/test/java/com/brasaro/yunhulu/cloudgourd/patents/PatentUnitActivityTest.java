@@ -4,8 +4,10 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.aspsine.irecyclerview.IRecyclerView;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,6 +116,47 @@ public class PatentUnitActivityTest {
         rows(12);
         assertEquals("一种分布式票据签章方法",
                 ((TextView) Screens.row(list, 13).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** Waits for the toast of a request refused for its unknown token. */
+    private void refused() {
+        Backend.until(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+    }
+
+    @Test
+    public void refusedPagesAreToldAndAskedAgain() {
+        search("葫芦");
+        rows(10);
+        PreferencesUtils.put("token", "token-unknown");
+        activity.onLoadMore();
+        refused();
+        PreferencesUtils.put("token", "token-13800000001");
+        activity.onLoadMore();
+        rows(12);
+
+        PreferencesUtils.put("token", "token-unknown");
+        pull(2);
+        refused();
+        assertEquals(View.GONE, ((ViewGroup) Screens.row(list, 0)).getChildAt(0).getVisibility());
+        activity = Robolectric.buildActivity(PatentUnitActivity.class, activity.getIntent()).setup().get();
+        refused();
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_loading).getVisibility());
+    }
+
+    @Test
+    public void chartTogglesRedrawTheLineChartOfTheirScreen() {
+        search("葫芦");
+        PatentUnitActivity first = activity;
+        search("星河");
+        View header = ((IRecyclerView) first.findViewById(R.id.irv_patent_unit)).getHeaderContainer();
+        header.findViewById(R.id.cbt_ten).performClick();
+        header.findViewById(R.id.cbt_five).performClick();
+        RelativeLayout line = (RelativeLayout) header.findViewById(R.id.rl_line);
+        assertEquals(1, line.getChildCount());
+        assertSame(first, Screens.chart(line).getContext());
+        assertTrue(Screens.lastUrl(line).endsWith("&type=1"));
     }
 
     private WriteClaimInfoActivity submit(Intent claim, String answer) {

@@ -99,6 +99,7 @@ class Patents {
         });
 
         server.on("search/patent/getListByCompany", form -> {
+            server.account(form);
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject patent : server.where("patents", "applicantName", form.get("companyName"))) {
                 if (chosen(form, "type", patent, "typeName") && Server.text(patent, "patentName").contains(form.get("keyword"))) {

@@ -180,9 +180,7 @@ public class Server {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        // A path that starts with two slashes (API_URL + "/...") is read as an authority.
-        String authority = exchange.getRequestURI().getAuthority();
-        String path = ((authority == null ? "" : authority) + exchange.getRequestURI().getPath()).replaceAll("^/+|/+$", "");
+        String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
         Endpoint endpoint = endpoints.get(path);
         Map<String, String> fields = new HashMap<>();
         if (endpoint == null && path.lastIndexOf('/') > 0) {

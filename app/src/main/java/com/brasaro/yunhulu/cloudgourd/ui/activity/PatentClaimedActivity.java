@@ -1,6 +1,7 @@
 package com.brasaro.yunhulu.cloudgourd.ui.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -56,10 +57,10 @@ import java.util.List;
  */
 public class PatentClaimedActivity extends GourdBaseActivity {
     /**
-     * AgentWeb builders take this static reference, so it must be set in onCreate before any chart
-     * loads.
+     * AgentWeb builders take this reference to the screen, so it must be set in onCreate before any
+     * chart loads.
      */
-    public static PatentClaimedActivity mActivity;
+    public PatentClaimedActivity mActivity;
     @BindView(R.id.tv_search)
     TextView tvSearch;
     @BindView(R.id.tv_more)
@@ -172,7 +173,7 @@ public class PatentClaimedActivity extends GourdBaseActivity {
         ButterKnife.bind(this);
         setStatusBarColor(getResources().getColor(R.color.blue_bg));
         mActivity = this;
-        // The loading indicator is hidden only in the claimed-list success callback.
+        // The loading indicator is hidden when the claimed list answers.
         showLoading();
         initView();
         getClaimedList();
@@ -241,7 +242,8 @@ public class PatentClaimedActivity extends GourdBaseActivity {
 
     /**
      * On success this shows the personal charts with the five-period option, hides the
-     * registration block and builds the filter list. On failure nothing changes.
+     * registration block and builds the filter list. On failure it hides the loading indicator
+     * and shows the server's message.
      */
     private void getClaimedList() {
         PatentManageNetWork.EnterpriseList(StringUtils.toString(PreferencesUtils.get("token", "")), new SuccessCallBack<ClaimedBean>() {
@@ -261,7 +263,8 @@ public class PatentClaimedActivity extends GourdBaseActivity {
 
             @Override
             public void onFailure(RespondBean response) {
-
+                hideLoading();
+                showToast(response.getMsg());
             }
         });
     }
@@ -271,7 +274,8 @@ public class PatentClaimedActivity extends GourdBaseActivity {
      * links inside the pie chart are intercepted.
      */
     private void initPieLayout() {
-        mPieUrl = "https://api.example/bi/pie?token=" + StringUtils.toString(PreferencesUtils.get("token", "")) + "&name=" + mUnitName;
+        rlPieLayout.removeAllViews();
+        mPieUrl = "https://api.example/bi/pie?token=" + StringUtils.toString(PreferencesUtils.get("token", "")) + "&name=" + Uri.encode(mUnitName);
         mAgentWeb = AgentWeb.with(mActivity)
                 .setAgentWebParent(rlPieLayout, new RelativeLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件。
                 .closeProgressBar()
@@ -284,9 +288,10 @@ public class PatentClaimedActivity extends GourdBaseActivity {
 
     /**
      * Personal pie chart, keyed only by the token. Each call builds a new AgentWeb into
-     * rlPieLayout and overwrites mAgentWeb.
+     * rlPieLayout in place of the old one and overwrites mAgentWeb.
      */
     private void initMinePieLayout() {
+        rlPieLayout.removeAllViews();
         mPieUrl = "https://api.example/bi/personal/pie?token=" + StringUtils.toString(PreferencesUtils.get("token", ""));
         mAgentWeb = AgentWeb.with(mActivity)
                 .setAgentWebParent(rlPieLayout, new RelativeLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件。
@@ -303,7 +308,8 @@ public class PatentClaimedActivity extends GourdBaseActivity {
      * custom WebViewClient here, so chart links load normally.
      */
     private void initLineLayout(int type) {
-        mLineType = "https://api.example/bi/line?token=" +StringUtils.toString(PreferencesUtils.get("token", "")) + "&name=" + mUnitName + "&type=" + type;
+        rlLine.removeAllViews();
+        mLineType = "https://api.example/bi/line?token=" +StringUtils.toString(PreferencesUtils.get("token", "")) + "&name=" + Uri.encode(mUnitName) + "&type=" + type;
         mAgentWeb = AgentWeb.with(mActivity)
                 .setAgentWebParent(rlLine, new RelativeLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件。
                 .useDefaultIndicator()
@@ -318,6 +324,7 @@ public class PatentClaimedActivity extends GourdBaseActivity {
      * Personal line chart, with the same type values as initLineLayout.
      */
     private void initMineLineLayout(int type) {
+        rlLine.removeAllViews();
         mLineType = "https://api.example/bi/personal/line?token=" + StringUtils.toString(PreferencesUtils.get("token", "")) + "&type=" + type;
         mAgentWeb = AgentWeb.with(mActivity)
                 .setAgentWebParent(rlLine, new RelativeLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件。
@@ -387,7 +394,7 @@ public class PatentClaimedActivity extends GourdBaseActivity {
 
             @Override
             public void onFailure(RespondBean response) {
-
+                mCardBean = new ClaimedCardBean.DataBean();
             }
         });
     }
@@ -401,7 +408,7 @@ public class PatentClaimedActivity extends GourdBaseActivity {
             @Override
             public void onSuccess(AgentListBean response) {
                 mAgentList.clear();
-                mAgentList = response.getData();
+                mAgentList = response.getData() == null ? new ArrayList<AgentListBean.DataBean>() : response.getData();
                 if (mAgentList == null || mAgentList.size() == 0) {
                     rlAgency.setVisibility(View.GONE);
                 } else {
@@ -719,7 +726,7 @@ public class PatentClaimedActivity extends GourdBaseActivity {
                     }
                 }
 
-                rlZcxxLayout.setVisibility(View.VISIBLE);
+                rlZcxxLayout.setVisibility(mUnitName.equals("我的专利") ? View.GONE : View.VISIBLE);
                 // Status 0 means under review. The popup stays open and the view does not switch.
                 if (mFilterBean.get(position).getStatus() == 0) {
                     showToast("审核中，无法查看");

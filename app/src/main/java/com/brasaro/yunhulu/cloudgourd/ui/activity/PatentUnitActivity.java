@@ -1,6 +1,7 @@
 package com.brasaro.yunhulu.cloudgourd.ui.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -56,10 +57,9 @@ import java.util.List;
 
 public class PatentUnitActivity extends GourdBaseActivity implements OnRefreshListener, OnLoadMoreListener{
     /**
-     * Holds the most recently created instance. The chart toggle listeners pass it to
-     * AgentWeb.with().
+     * Holds this screen, set in onCreate. The chart toggle listeners pass it to AgentWeb.with().
      */
-    public static PatentUnitActivity mActivity = null;
+    public PatentUnitActivity mActivity = null;
     @BindView(R.id.irv_patent_unit)
     IRecyclerView irvPatentUnit;
     @BindView(R.id.tv_filter)
@@ -92,8 +92,7 @@ public class PatentUnitActivity extends GourdBaseActivity implements OnRefreshLi
         ButterKnife.bind(this);
         setStatusBarColor(getResources().getColor(R.color.blue_bg));
         mActivity = this;
-        // The loading indicator is hidden only when the first page has loaded successfully in
-        // getData().
+        // The loading indicator is hidden when getData() gets the first page's answer.
         showLoading();
         getBundle();
         getFilterList();
@@ -142,7 +141,7 @@ public class PatentUnitActivity extends GourdBaseActivity implements OnRefreshLi
 
             @Override
             public void onFailure(RespondBean response) {
-
+                showToast(response.getMsg());
             }
         });
     }
@@ -233,10 +232,10 @@ public class PatentUnitActivity extends GourdBaseActivity implements OnRefreshLi
             tvStatus.setBackgroundResource(R.drawable.round_border_stroke_gray_square);
         }
         // The pie and line charts are loaded with the stored token and the company name passed
-        // through FontUtils.DeleteFont. The line chart starts at type=1, which matches cbtFive
-        // being checked initially.
-        String pieUrl = "https://api.patentcharts.example/bi/pie?token=" + StringUtils.toString(PreferencesUtils.get("token" ,"")) + "&name=" + FontUtils.DeleteFont(mBean.getName());
-        String lineUrl = "https://api.patentcharts.example/bi/line?token=" + StringUtils.toString(PreferencesUtils.get("token" ,"")) + "&name=" + FontUtils.DeleteFont(mBean.getName()) + "&type=1";
+        // through FontUtils.DeleteFont and encoded for the query. The line chart starts at type=1,
+        // which matches cbtFive being checked initially.
+        String pieUrl = "https://api.patentcharts.example/bi/pie?token=" + StringUtils.toString(PreferencesUtils.get("token" ,"")) + "&name=" + Uri.encode(FontUtils.DeleteFont(mBean.getName()));
+        String lineUrl = "https://api.patentcharts.example/bi/line?token=" + StringUtils.toString(PreferencesUtils.get("token" ,"")) + "&name=" + Uri.encode(FontUtils.DeleteFont(mBean.getName())) + "&type=1";
         mAgentWeb = AgentWeb.with(this)
                 .setAgentWebParent(rlPie, new RelativeLayout.LayoutParams(-1, -1))
                 .closeProgressBar()
@@ -257,8 +256,10 @@ public class PatentUnitActivity extends GourdBaseActivity implements OnRefreshLi
             public void onClick(View v) {
                 cbtFive.setChecked(true);
                 cbtTen.setChecked(false);
-                // Each toggle builds a new AgentWeb inside rlLine and reassigns mAgentWeb. The two
-                // toggles differ only in the type parameter, 1 for cbtFive and 2 for cbtTen.
+                // Each toggle builds a new AgentWeb inside rlLine, in place of the old one, and
+                // reassigns mAgentWeb. The two toggles differ only in the type parameter, 1 for
+                // cbtFive and 2 for cbtTen.
+                rlLine.removeAllViews();
                 mAgentWeb = AgentWeb.with(mActivity)
                         .setAgentWebParent(rlLine, new RelativeLayout.LayoutParams(-1, -1))
                         .useDefaultIndicator()
@@ -266,7 +267,7 @@ public class PatentUnitActivity extends GourdBaseActivity implements OnRefreshLi
                         .setSecutityType(AgentWeb.SecurityType.strict)
                         .createAgentWeb()
                         .ready()
-                        .go("https://api.patentcharts.example/bi/line?token=" + StringUtils.toString(PreferencesUtils.get("token" ,"")) + "&name=" + FontUtils.DeleteFont(mBean.getName()) +"&type=1");
+                        .go("https://api.patentcharts.example/bi/line?token=" + StringUtils.toString(PreferencesUtils.get("token" ,"")) + "&name=" + Uri.encode(FontUtils.DeleteFont(mBean.getName())) +"&type=1");
             }
         });
         cbtTen.setOnClickListener(new View.OnClickListener() {
@@ -274,6 +275,7 @@ public class PatentUnitActivity extends GourdBaseActivity implements OnRefreshLi
             public void onClick(View v) {
                 cbtFive.setChecked(false);
                 cbtTen.setChecked(true);
+                rlLine.removeAllViews();
                 mAgentWeb = AgentWeb.with(mActivity)
                         .setAgentWebParent(rlLine, new RelativeLayout.LayoutParams(-1, -1))
                         .useDefaultIndicator()
@@ -281,7 +283,7 @@ public class PatentUnitActivity extends GourdBaseActivity implements OnRefreshLi
                         .setSecutityType(AgentWeb.SecurityType.strict)
                         .createAgentWeb()
                         .ready()
-                        .go("https://api.patentcharts.example/bi/line?token=" + StringUtils.toString(PreferencesUtils.get("token" ,"")) + "&name=" + FontUtils.DeleteFont(mBean.getName()) +"&type=2");
+                        .go("https://api.patentcharts.example/bi/line?token=" + StringUtils.toString(PreferencesUtils.get("token" ,"")) + "&name=" + Uri.encode(FontUtils.DeleteFont(mBean.getName())) +"&type=2");
             }
         });
     }
@@ -441,7 +443,9 @@ public class PatentUnitActivity extends GourdBaseActivity implements OnRefreshLi
 
             @Override
             public void onFailure(RespondBean response) {
-
+                irvPatentUnit.setRefreshing(false);
+                hideLoading();
+                showToast(response.getMsg());
             }
         });
     }
@@ -478,7 +482,9 @@ public class PatentUnitActivity extends GourdBaseActivity implements OnRefreshLi
 
             @Override
             public void onFailure(RespondBean response) {
-
+                mPageNo = mPageNo - 1;
+                mLoadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
+                showToast(response.getMsg());
             }
         });
     }
