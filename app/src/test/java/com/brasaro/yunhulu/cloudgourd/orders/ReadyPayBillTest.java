@@ -17,6 +17,7 @@ import com.brasaro.yunhulu.cloudgourd.ui.activity.ReadyPayBillActivity;
 import com.brasaro.yunhulu.framework.utils.PreferencesUtils;
 import com.google.gson.JsonObject;
 import com.pingplusplus.android.PaymentActivity;
+import com.pingplusplus.android.Pingpp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -101,7 +102,9 @@ public class ReadyPayBillTest {
         assertEquals("示例科技有限公司", text(pay, R.id.tv_invoice));
 
         pay.findViewById(R.id.tv_confirm_pay).performClick();
-        Backend.until(() -> shadowOf(pay).peekNextStartedActivityForResult() != null);
+        // Robolectric also lists the plain start of this screen among the starts for a result.
+        Backend.until(() -> shadowOf(pay).peekNextStartedActivityForResult() != null
+                && shadowOf(pay).peekNextStartedActivityForResult().requestCode == Pingpp.REQUEST_CODE_PAYMENT);
         Intent payment = shadowOf(pay).getNextStartedActivityForResult().intent;
         assertTrue(payment.getStringExtra(PaymentActivity.EXTRA_CHARGE).contains("\"amount\":699330"));
         Activity standIn = Robolectric.buildActivity(PaymentActivity.class, payment).setup().get();

@@ -310,4 +310,12 @@ public class ReadyPayBillActivity extends GourdBaseActivity {
             mAdapter.notifyDataSetChanged();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mActivity == this) {
+            mActivity = null;
+        }
+    }
 }
