@@ -43,8 +43,7 @@ public class SearchAgentListAdapter extends RecyclerView.Adapter<SearchAgentList
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mLayoutInflater.inflate(R.layout.item_cooperative_agent, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

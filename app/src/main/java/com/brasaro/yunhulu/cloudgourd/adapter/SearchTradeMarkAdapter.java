@@ -40,8 +40,7 @@ public class SearchTradeMarkAdapter extends RecyclerView.Adapter<SearchTradeMark
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mLayoutInflater.inflate(R.layout.item_search_trade_mark, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
