@@ -269,7 +269,7 @@ public class Constant {
     //技术交底流程
     public static String TechnicalDisclosure = API_URL + "sys/patentTechnicalDisclosure";
     //技术交底上传资料
-    public static String UpLoadSize = API_URL + "sys/uploadPatentTechnicalDisclosure";
+    public static String UploadTechnicalDisclosure = API_URL + "sys/uploadPatentTechnicalDisclosure";
     //专利申请减缓
     public static String PatentOfficerReduction = API_URL + "bussinessApplication/addBussinessApplication";
     //查看专利代理人
