@@ -30,8 +30,8 @@ import java.util.List;
 
 public class TradeMarkTypeActivity extends GourdBaseActivity {
 
-    private static final int MYLIVE_MODE_CHECK = 0;
-    private static final int MYLIVE_MODE_EDIT = 1;
+    private static final int MODE_CHECK = 0;
+    private static final int MODE_EDIT = 1;
     public static int RESULT_CODE = 2;
     @BindView(R.id.rv_trade_mark_type)
     RecyclerView rvTradeMarkType;
@@ -42,7 +42,7 @@ public class TradeMarkTypeActivity extends GourdBaseActivity {
     private TradeMarkTypeAdapter mTradeMarkTypeAdapter;
     private TradeMarkListAdapter mTradeMarkListAdapter;
     private boolean mFilterCheck = false;
-    private int mEditMode = MYLIVE_MODE_CHECK;
+    private int mEditMode = MODE_CHECK;
     @BindView(R.id.iv_all)
     ImageView ivAll;
     @BindView(R.id.rl_all)
@@ -259,8 +259,8 @@ public class TradeMarkTypeActivity extends GourdBaseActivity {
 
 
     private void updataEditMode() {
-        mEditMode = MYLIVE_MODE_EDIT;
-        if (mEditMode == MYLIVE_MODE_EDIT) {
+        mEditMode = MODE_EDIT;
+        if (mEditMode == MODE_EDIT) {
             editorStatus = true;
         } else {
             editorStatus = false;
