@@ -43,8 +43,8 @@ public class ModifyAddressActivity extends GourdBaseActivity {
      * A missing extra gives null, and setText shows that as an empty field.
      */
     private void getBundle() {
-        String cellPhone = getIntent().getStringExtra("Address");
-        etAddress.setText(cellPhone);
+        String address = getIntent().getStringExtra("Address");
+        etAddress.setText(address);
     }
 
     private void initView() {

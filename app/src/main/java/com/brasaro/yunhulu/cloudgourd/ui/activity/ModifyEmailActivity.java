@@ -40,8 +40,8 @@ public class ModifyEmailActivity extends GourdBaseActivity {
     }
 
     private void getBundle() {
-        String cellPhone = getIntent().getStringExtra("Email");
-        etEmail.setText(cellPhone);
+        String email = getIntent().getStringExtra("Email");
+        etEmail.setText(email);
     }
 
     private void initView() {
