@@ -229,10 +229,8 @@ public class TradeMarkTypeActivity extends GourdBaseActivity {
                         Log.e("Position", String.valueOf(mStringIdList.size()));
                         // List.toString gives "[12, 15]"; stripping the brackets leaves "12, 15",
                         // so ids are joined by a comma and a space, in tap order.
-                        String id = mStringIdList.toString().replace("[", "").replace("]", "");
-                        mTradeMarkId = id;
-                        String name = mStringNameList.toString().replace("[", "").replace("]", "");
-                        mTradeMarkName = name;
+                        mTradeMarkId = mStringIdList.toString().replace("[", "").replace("]", "");
+                        mTradeMarkName = mStringNameList.toString().replace("[", "").replace("]", "");
                         Log.e("AddPosition",mTradeMarkId);
                     } else {
                         bean.setSelected(false);
@@ -244,10 +242,8 @@ public class TradeMarkTypeActivity extends GourdBaseActivity {
                         // when this item was selected.
                         mStringIdList.remove(StringUtils.toString(mTradeMarkList.get(pos).getId()));
                         mStringNameList.remove(mTradeMarkList.get(pos).getName().substring(0, 3));
-                        String id = mStringIdList.toString().replace("[", "").replace("]", "");
-                        mTradeMarkId = id;
-                        String name = mStringNameList.toString().replace("[", "").replace("]", "");
-                        mTradeMarkName = name;
+                        mTradeMarkId = mStringIdList.toString().replace("[", "").replace("]", "");
+                        mTradeMarkName = mStringNameList.toString().replace("[", "").replace("]", "");
                         Log.e("RemovePosition",mTradeMarkId);
                     }
                     mTradeMarkListAdapter.notifyDataSetChanged();
@@ -297,10 +293,8 @@ public class TradeMarkTypeActivity extends GourdBaseActivity {
                     mStringIdList.add(StringUtils.toString(mTradeMarkList.get(i).getId()));
                     mStringNameList.add(mTradeMarkList.get(i).getName().substring(0,3));
                 }
-                String id = mStringIdList.toString().replace("[","").replace("]","");
-                mTradeMarkId = id;
-                String name = mStringNameList.toString().replace("[","").replace("]","");
-                mTradeMarkName = name;
+                mTradeMarkId = mStringIdList.toString().replace("[","").replace("]","");
+                mTradeMarkName = mStringNameList.toString().replace("[","").replace("]","");
                 Log.e("SelectAll",mTradeMarkId);
             } else {
                 for (int i = 0, j = mTradeMarkListAdapter.getDataList().size(); i < j; i++) {
@@ -313,10 +307,8 @@ public class TradeMarkTypeActivity extends GourdBaseActivity {
                 isSelectAll = false;
                 // Both lists are empty here, so the joined id and name become empty strings and
                 // Complete is refused.
-                String id = mStringIdList.toString().replace("[","").replace("]","");
-                mTradeMarkId = id;
-                String name = mStringNameList.toString().replace("[","").replace("]","");
-                mTradeMarkName = name;
+                mTradeMarkId = mStringIdList.toString().replace("[","").replace("]","");
+                mTradeMarkName = mStringNameList.toString().replace("[","").replace("]","");
                 Log.e("SelectAll",mTradeMarkId);
             }
             mTradeMarkListAdapter.notifyDataSetChanged();
