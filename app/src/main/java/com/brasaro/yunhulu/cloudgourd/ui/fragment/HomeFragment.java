@@ -129,8 +129,7 @@ public class HomeFragment extends GourdBaseFragment {
      * Plain factory. No arguments bundle is set.
      */
     public static HomeFragment getInstant() {
-        HomeFragment homeFragment = new HomeFragment();
-        return homeFragment;
+        return new HomeFragment();
     }
 
     @Override
