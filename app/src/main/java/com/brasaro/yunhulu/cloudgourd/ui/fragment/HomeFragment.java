@@ -60,7 +60,6 @@ import com.brasaro.yunhulu.cloudgourd.ui.activity.SystemProgrammeActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.TradeMarkAgencyActivity;
 import com.brasaro.yunhulu.cloudgourd.utils.IntentUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -404,9 +403,8 @@ public class HomeFragment extends GourdBaseFragment {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 // The whole page item is handed over under the key "Bean", the key the detail
-                // screen reads. The cast fails at runtime unless the bean class implements
-                // Serializable.
-                bundle.putSerializable("Bean", (Serializable) mPatentList.get(position));
+                // screen reads. The bean class implements Serializable for this.
+                bundle.putSerializable("Bean", mPatentList.get(position));
                 intent.putExtras(bundle);
                 intent.setClass(getActivity(), PatentEntrustedDetailActivity.class);
                 startActivity(intent);
