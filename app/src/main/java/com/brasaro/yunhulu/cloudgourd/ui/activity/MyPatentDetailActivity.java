@@ -200,7 +200,7 @@ public class MyPatentDetailActivity extends GourdBaseActivity {
                 // nothing is built, and the table and fold toggle stay as laid out.
                 mList.clear();
                 mList = response.getData();
-                FUCK();
+                initAnnualFeeList();
             }
 
             @Override
@@ -218,7 +218,7 @@ public class MyPatentDetailActivity extends GourdBaseActivity {
     /**
      * Builds the annual fee schedule; due dates within six months of today are marked red.
      */
-    private void FUCK() {
+    private void initAnnualFeeList() {
         // s2 and s1 bound a window from six months back to six months ahead. Due dates inside it
         // are flagged red. Formatting as yyyyMMdd integers keeps numeric order equal to date
         // order.

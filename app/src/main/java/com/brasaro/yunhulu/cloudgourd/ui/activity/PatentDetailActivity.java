@@ -229,7 +229,7 @@ public class PatentDetailActivity extends GourdBaseActivity {
                 // toggle keeps its initial state.
                 mList.clear();
                 mList = response.getData();
-                FUCK();
+                initAnnualFeeList();
             }
 
             @Override
@@ -243,7 +243,7 @@ public class PatentDetailActivity extends GourdBaseActivity {
      * (index i is the fee for payYear i+1), so it must hold more than num entries or
      * mList.get(num) throws. Both dates must be "yyyyMMdd" strings of at least 8 characters.
      */
-    private void FUCK() {
+    private void initAnnualFeeList() {
 
         // The highlight window runs from six months back (s2) to six months ahead (s1).
         // Date.setMonth rolls over the year, so October + 6 gives April of the next year.

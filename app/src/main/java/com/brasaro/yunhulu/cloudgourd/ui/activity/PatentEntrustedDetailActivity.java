@@ -216,7 +216,7 @@ public class PatentEntrustedDetailActivity extends GourdBaseActivity {
                 mList = response.getData();
                 // The fee rows are computed only after the standard fee table has arrived, because
                 // they index into mList.
-                FUCK();
+                initAnnualFeeList();
             }
 
             @Override
@@ -229,7 +229,7 @@ public class PatentEntrustedDetailActivity extends GourdBaseActivity {
     /**
      * 费用的计算
      */
-    private void FUCK() {
+    private void initAnnualFeeList() {
         Date curDate = new Date(System.currentTimeMillis());
         Date n1 = new Date(System.currentTimeMillis());
         Date n2 = new Date(System.currentTimeMillis());
