@@ -116,9 +116,9 @@ public class MyPatentListActivity extends GourdBaseActivity {
     private int mPageNo = 1;
     private TextView mAddMore;
 
-    private static final int MYLIVE_MODE_CHECK = 0;
-    private static final int MYLIVE_MODE_EDIT = 1;
-    private int mEditMode = MYLIVE_MODE_CHECK;
+    private static final int MODE_CHECK = 0;
+    private static final int MODE_EDIT = 1;
+    private int mEditMode = MODE_CHECK;
     private String mEnterpriseId;
 
     private boolean isSelectAll = false;
@@ -426,7 +426,7 @@ public class MyPatentListActivity extends GourdBaseActivity {
                 mType = mTypeList.get(position).getValue();
                 getData();
                 tvType.setText(mTypeList.get(position).getKey());
-                if (mEditMode == MYLIVE_MODE_EDIT) {
+                if (mEditMode == MODE_EDIT) {
                     updataEditMode();
                 }
                 // The list is reloaded, so the title button goes back to "edit" and the delete bar
@@ -496,7 +496,7 @@ public class MyPatentListActivity extends GourdBaseActivity {
                 mStatus = mStatusList.get(position).getValue();
                 getData();
                 tvStatus.setText(mStatusList.get(position).getKey());
-                if (mEditMode == MYLIVE_MODE_EDIT) {
+                if (mEditMode == MODE_EDIT) {
                     updataEditMode();
                 }
                 showRightTextBtn(getString(R.string.edit), new View.OnClickListener() {
@@ -550,8 +550,8 @@ public class MyPatentListActivity extends GourdBaseActivity {
         if (mAdapter == null) {
             return;
         }
-        mEditMode = (mEditMode == MYLIVE_MODE_CHECK ? MYLIVE_MODE_EDIT : MYLIVE_MODE_CHECK);
-        if (mEditMode == MYLIVE_MODE_EDIT) {
+        mEditMode = (mEditMode == MODE_CHECK ? MODE_EDIT : MODE_CHECK);
+        if (mEditMode == MODE_EDIT) {
             llEditor.setVisibility(View.VISIBLE);
             mAddMore.setVisibility(View.GONE);
             showRightTextBtn(getString(R.string.complete), new View.OnClickListener() {

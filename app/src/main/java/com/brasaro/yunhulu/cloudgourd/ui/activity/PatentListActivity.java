@@ -100,9 +100,9 @@ public class PatentListActivity extends GourdBaseActivity {
     /**
      * Mode values passed to the adapter; the activity starts in check mode.
      */
-    private static final int MYLIVE_MODE_CHECK = 0;
-    private static final int MYLIVE_MODE_EDIT = 1;
-    private int mEditMode = MYLIVE_MODE_CHECK;
+    private static final int MODE_CHECK = 0;
+    private static final int MODE_EDIT = 1;
+    private int mEditMode = MODE_CHECK;
     private boolean isSelectAll = false; // 是否全选
     private boolean editorStatus = false;
     /**
@@ -404,7 +404,7 @@ public class PatentListActivity extends GourdBaseActivity {
                 mType = mTypeList.get(position).getValue();
                 getData();
                 tvType.setText(mTypeList.get(position).getKey());
-                if (mEditMode == MYLIVE_MODE_EDIT) {
+                if (mEditMode == MODE_EDIT) {
                     updataEditMode();
                 }
                 showRightTextBtn(getString(R.string.edit), new View.OnClickListener() {
@@ -469,7 +469,7 @@ public class PatentListActivity extends GourdBaseActivity {
                 mStatus = mStatusList.get(position).getValue();
                 getData();
                 tvStatus.setText(mStatusList.get(position).getKey());
-                if (mEditMode == MYLIVE_MODE_EDIT) {
+                if (mEditMode == MODE_EDIT) {
                     updataEditMode();
                 }
                 showRightTextBtn(getString(R.string.edit), new View.OnClickListener() {
@@ -526,8 +526,8 @@ public class PatentListActivity extends GourdBaseActivity {
         if (mAdapter == null) {
             return;
         }
-        mEditMode = (mEditMode == MYLIVE_MODE_CHECK) ? MYLIVE_MODE_EDIT : MYLIVE_MODE_CHECK;
-        if (mEditMode == MYLIVE_MODE_EDIT) {
+        mEditMode = (mEditMode == MODE_CHECK) ? MODE_EDIT : MODE_CHECK;
+        if (mEditMode == MODE_EDIT) {
             llEditor.setVisibility(View.VISIBLE);
             mAddMore.setVisibility(View.GONE);
             showRightTextBtn(getString(R.string.complete), new View.OnClickListener() {
