@@ -315,7 +315,7 @@ public class PatentEntrustedDetailActivity extends GourdBaseActivity {
         }
         // The third argument is the number of rows the adapter shows: all rows here, or 2 when the
         // list is collapsed.
-        mAdapter = new StandYearFeeAdapter(getApplication(), mAnnualFeeList, mAnnualFeeList.size(), (float) mBean.getJh());
+        mAdapter = new StandYearFeeAdapter(getApplication(), mAnnualFeeList, mAnnualFeeList.size(), mBean.getJh());
         rvAnnualFee.setAdapter(mAdapter);
         // With two rows or fewer, collapsing to two would hide nothing, so the toggle is hidden.
         if (mAnnualFeeList.size() <= 2) {
@@ -344,13 +344,13 @@ public class PatentEntrustedDetailActivity extends GourdBaseActivity {
                 // full size. The same mAnnualFeeList is shared by both.
                 if (mListOpen) {
                     ivOpen.setImageResource(R.mipmap.patentlist_unfold);
-                    mAdapter = new StandYearFeeAdapter(getApplication(), mAnnualFeeList, 2, (float) mBean.getJh());
+                    mAdapter = new StandYearFeeAdapter(getApplication(), mAnnualFeeList, 2, mBean.getJh());
                     mAdapter.notifyDataSetChanged();
                     rvAnnualFee.setAdapter(mAdapter);
                     mListOpen = false;
                 } else {
                     ivOpen.setImageResource(R.mipmap.patentlist_fold);
-                    mAdapter = new StandYearFeeAdapter(getApplication(), mAnnualFeeList, mAnnualFeeList.size(), (float) mBean.getJh());
+                    mAdapter = new StandYearFeeAdapter(getApplication(), mAnnualFeeList, mAnnualFeeList.size(), mBean.getJh());
                     mAdapter.notifyDataSetChanged();
                     rvAnnualFee.setAdapter(mAdapter);
                     mListOpen = true;
