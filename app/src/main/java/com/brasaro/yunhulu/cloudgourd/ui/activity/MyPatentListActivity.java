@@ -37,7 +37,6 @@ import com.brasaro.yunhulu.cloudgourd.network.AnnualFeeNetWork;
 import com.brasaro.yunhulu.cloudgourd.network.PatentManageNetWork;
 import com.brasaro.yunhulu.framework.utils.PreferencesUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -251,9 +250,9 @@ public class MyPatentListActivity extends GourdBaseActivity {
             public void onItemClick(View v, int position) {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
-                // The row is passed through the Bundle as Serializable; the cast throws at click
-                // time if the row type does not implement it.
-                bundle.putSerializable("Bean", (Serializable) mList.get(position));
+                // The row is passed through the Bundle as Serializable, which RowsBean
+                // implements.
+                bundle.putSerializable("Bean", mList.get(position));
                 intent.putExtras(bundle);
                 intent.setClass(getApplication(), MyPatentDetailActivity.class);
                 startActivity(intent);

@@ -37,7 +37,6 @@ import com.brasaro.yunhulu.cloudgourd.network.AnnualFeeNetWork;
 import com.brasaro.yunhulu.cloudgourd.network.PatentManageNetWork;
 import com.brasaro.yunhulu.framework.utils.PreferencesUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -232,9 +231,8 @@ public class PatentListActivity extends GourdBaseActivity {
             public void onItemClick(View v, int position) {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
-                // The whole row is passed, so RowsBean must be Serializable for this cast to
-                // succeed.
-                bundle.putSerializable("Bean", (Serializable) mList.get(position));
+                // The whole row is passed, so RowsBean must be Serializable.
+                bundle.putSerializable("Bean", mList.get(position));
                 intent.putExtras(bundle);
                 intent.setClass(getApplication(),MyPatentDetailActivity.class);
                 startActivity(intent);

@@ -51,7 +51,6 @@ import com.brasaro.yunhulu.cloudgourd.bean.ClaimedCardBean;
 import com.brasaro.yunhulu.cloudgourd.network.PatentManageNetWork;
 import com.brasaro.yunhulu.framework.utils.PreferencesUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -458,7 +457,7 @@ public class PatentUnitActivity extends GourdBaseActivity implements OnRefreshLi
             public void onItemClick(View v, int position) {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("Bean" ,(Serializable) mPatentList.get(position));
+                bundle.putSerializable("Bean" ,mPatentList.get(position));
                 intent.putExtras(bundle);
                 intent.setClass(getApplication(), PatentDetailActivity.class);
                 startActivity(intent);
