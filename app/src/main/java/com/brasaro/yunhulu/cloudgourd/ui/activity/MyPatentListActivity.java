@@ -584,8 +584,7 @@ public class MyPatentListActivity extends GourdBaseActivity {
                         // form.
                         mStringList.add(mList.get(pos).getId() + "");
                         // comma-separated ids without brackets or spaces
-                        String s = mStringList.toString().replace("[", "").replace("]", "").replaceAll(" ", "");
-                        mId = s;
+                        mId = mStringList.toString().replace("[", "").replace("]", "").replaceAll(" ", "");
                         Log.e("AddPosition", mId);
                         // For example, after selecting ids 12 and 7, mId is "12,7" and the button
                         // reads delete(2).
@@ -596,8 +595,7 @@ public class MyPatentListActivity extends GourdBaseActivity {
                         // Any single deselection means not everything is selected.
                         isSelectAll = false;
                         mStringList.remove(mList.get(pos).getId() + "");
-                        String s = mStringList.toString().replace("[", "").replace("]", "").replaceAll(" ", "");
-                        mId = s;
+                        mId = mStringList.toString().replace("[", "").replace("]", "").replaceAll(" ", "");
                         Log.e("RemovePosition", mId);
                         tvDelete.setText(getString(R.string.delete) + "(" + mStringList.size() + ")");
                     }
@@ -653,8 +651,7 @@ public class MyPatentListActivity extends GourdBaseActivity {
                 for (int i = 0; i < mList.size(); i++) {
                     mStringList.add(StringUtils.toString(mList.get(i).getId()));
                 }
-                String s = mStringList.toString().replace("[", "").replace("]", "").replaceAll(" ", "");
-                mId = s;
+                mId = mStringList.toString().replace("[", "").replace("]", "").replaceAll(" ", "");
                 Log.e("SelectAll", mId);
                 tvDelete.setText(getString(R.string.delete) + "(" + mStringList.size() + ")");
             } else {
@@ -667,8 +664,7 @@ public class MyPatentListActivity extends GourdBaseActivity {
                 isSelectAll = false;
                 // The list is empty here, so mId becomes an empty string and the button shows
                 // delete(0).
-                String s = mStringList.toString().replace("[", "").replace("]", "");
-                mId = s;
+                mId = mStringList.toString().replace("[", "").replace("]", "");
                 Log.e("SelectAll", mId);
                 tvDelete.setText(getString(R.string.delete) + "(" + mStringList.size() + ")");
             }

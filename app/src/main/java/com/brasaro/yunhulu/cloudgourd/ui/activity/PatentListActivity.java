@@ -564,8 +564,7 @@ public class PatentListActivity extends GourdBaseActivity {
                         // Ids are joined by stripping the list's brackets and spaces, e.g. ["12",
                         // "34"] becomes "12,34"; this comma-separated string is what deletePatent
                         // sends.
-                        String s1 = mStringList.toString().replace("[", "").replace("]", "").replaceAll(" ", "");
-                        mId = s1;
+                        mId = mStringList.toString().replace("[", "").replace("]", "").replaceAll(" ", "");
                         Log.e("AddPosition", mId);
                         tvDelete.setText(getString(R.string.delete) + "(" + mStringList.size() + ")");
                     } else {
@@ -575,8 +574,7 @@ public class PatentListActivity extends GourdBaseActivity {
                         // Removal is by the id string, so it matches the value added when the row
                         // was selected.
                         mStringList.remove(mList.get(pos).getId() + "");
-                        String s1 = mStringList.toString().replace("[", "").replace("]", "").replaceAll(" ", "");
-                        mId = s1;
+                        mId = mStringList.toString().replace("[", "").replace("]", "").replaceAll(" ", "");
                         Log.e("RemovePosition", mId);
                         tvDelete.setText(getString(R.string.delete) + "(" + mStringList.size() + ")");
                     }
@@ -639,8 +637,7 @@ public class PatentListActivity extends GourdBaseActivity {
                     mStringList.add(StringUtils.toString(mList.get(i).getId()));
                 }
                 //将集合转换成string并将集合中特殊符合替换为英文逗号
-                String s1 = mStringList.toString().replace("[", "").replace("]", "").replaceAll(" ", "");
-                mId = s1;
+                mId = mStringList.toString().replace("[", "").replace("]", "").replaceAll(" ", "");
                 Log.e("SelectAll", mId);
                 tvDelete.setText(getString(R.string.delete) + "(" + mStringList.size() + ")");
             } else {
@@ -652,8 +649,7 @@ public class PatentListActivity extends GourdBaseActivity {
                 cbChoice.setChecked(false);
                 isSelectAll = false;
                 //将集合转换成string并将集合中特殊符合替换为英文逗号
-                String str = mStringList.toString().replace("[", "").replace("]", "");
-                mId = str;
+                mId = mStringList.toString().replace("[", "").replace("]", "");
                 Log.e("SelectAll", mId);
                 tvDelete.setText(getString(R.string.delete) + "(" + mStringList.size() + ")");
             }
