@@ -156,9 +156,9 @@ public class PatentDetailActivity extends GourdBaseActivity {
         tvApplicationNumber.setText("申请号：    " + mBean.getApplicationNum());
         tvApplicationDate.setText("申请日：    " + DateUtils.toDate(mBean.getApplicationDate()));
         tvInventor.setText("发明人：    " + FontUtils.DeleteFont(mBean.getInventor()));
-        String quantity = FontUtils.DeleteFont(mBean.getApplicationName());
-        String wholeStr = "申请人：    " + quantity;
-        StringChangeColorUtils spanString = new StringChangeColorUtils(getApplication(), wholeStr, quantity, R.color.blue_bg).fillColor();
+        String applicantName = FontUtils.DeleteFont(mBean.getApplicationName());
+        String wholeStr = "申请人：    " + applicantName;
+        StringChangeColorUtils spanString = new StringChangeColorUtils(getApplication(), wholeStr, applicantName, R.color.blue_bg).fillColor();
         tvProposer.setText(spanString.getResult());
         tvAnnouncementNumber.setText("公告号：    " + mBean.getPublicationNum());
         tvAnnouncementDate.setText("公告日：    " + DateUtils.toDate(mBean.getPublicationDate()));

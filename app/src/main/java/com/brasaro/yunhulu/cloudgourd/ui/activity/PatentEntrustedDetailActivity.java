@@ -145,10 +145,10 @@ public class PatentEntrustedDetailActivity extends GourdBaseActivity {
         tvInventor.setText("发明人：    " + FontUtils.DeleteFont(mBean.getInventor()));
 
         //改变申请人文字颜色
-        String quantity = FontUtils.DeleteFont(mBean.getApplicantName());
-        String wholeStr = "申请人：    " + quantity;
+        String applicantName = FontUtils.DeleteFont(mBean.getApplicantName());
+        String wholeStr = "申请人：    " + applicantName;
         // Colors only the applicant-name part of the line in blue_bg.
-        StringChangeColorUtils spanString = new StringChangeColorUtils(getApplication(), wholeStr, quantity, R.color.blue_bg).fillColor();
+        StringChangeColorUtils spanString = new StringChangeColorUtils(getApplication(), wholeStr, applicantName, R.color.blue_bg).fillColor();
         tvProposer.setText(spanString.getResult());
 
         tvAnnouncementNumber.setText("公告号：    " + mBean.getPublicationNum());
