@@ -37,7 +37,6 @@ import com.brasaro.yunhulu.cloudgourd.network.AnnualFeeNetWork;
 import com.brasaro.yunhulu.cloudgourd.network.PatentManageNetWork;
 import com.brasaro.yunhulu.framework.utils.PreferencesUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -116,9 +115,9 @@ public class MyPatentListActivity extends GourdBaseActivity {
     private int mPageNo = 1;
     private TextView mAddMore;
 
-    private static final int MYLIVE_MODE_CHECK = 0;
-    private static final int MYLIVE_MODE_EDIT = 1;
-    private int mEditMode = MYLIVE_MODE_CHECK;
+    private static final int MODE_CHECK = 0;
+    private static final int MODE_EDIT = 1;
+    private int mEditMode = MODE_CHECK;
     private String mEnterpriseId;
 
     private boolean isSelectAll = false;
@@ -251,9 +250,9 @@ public class MyPatentListActivity extends GourdBaseActivity {
             public void onItemClick(View v, int position) {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
-                // The row is passed through the Bundle as Serializable; the cast throws at click
-                // time if the row type does not implement it.
-                bundle.putSerializable("Bean", (Serializable) mList.get(position));
+                // The row is passed through the Bundle as Serializable, which RowsBean
+                // implements.
+                bundle.putSerializable("Bean", mList.get(position));
                 intent.putExtras(bundle);
                 intent.setClass(getApplication(), MyPatentDetailActivity.class);
                 startActivity(intent);
@@ -426,7 +425,7 @@ public class MyPatentListActivity extends GourdBaseActivity {
                 mType = mTypeList.get(position).getValue();
                 getData();
                 tvType.setText(mTypeList.get(position).getKey());
-                if (mEditMode == MYLIVE_MODE_EDIT) {
+                if (mEditMode == MODE_EDIT) {
                     updataEditMode();
                 }
                 // The list is reloaded, so the title button goes back to "edit" and the delete bar
@@ -496,7 +495,7 @@ public class MyPatentListActivity extends GourdBaseActivity {
                 mStatus = mStatusList.get(position).getValue();
                 getData();
                 tvStatus.setText(mStatusList.get(position).getKey());
-                if (mEditMode == MYLIVE_MODE_EDIT) {
+                if (mEditMode == MODE_EDIT) {
                     updataEditMode();
                 }
                 showRightTextBtn(getString(R.string.edit), new View.OnClickListener() {
@@ -550,8 +549,8 @@ public class MyPatentListActivity extends GourdBaseActivity {
         if (mAdapter == null) {
             return;
         }
-        mEditMode = (mEditMode == MYLIVE_MODE_CHECK ? MYLIVE_MODE_EDIT : MYLIVE_MODE_CHECK);
-        if (mEditMode == MYLIVE_MODE_EDIT) {
+        mEditMode = (mEditMode == MODE_CHECK ? MODE_EDIT : MODE_CHECK);
+        if (mEditMode == MODE_EDIT) {
             llEditor.setVisibility(View.VISIBLE);
             mAddMore.setVisibility(View.GONE);
             showRightTextBtn(getString(R.string.complete), new View.OnClickListener() {
@@ -585,8 +584,7 @@ public class MyPatentListActivity extends GourdBaseActivity {
                         // form.
                         mStringList.add(mList.get(pos).getId() + "");
                         // comma-separated ids without brackets or spaces
-                        String s = mStringList.toString().replace("[", "").replace("]", "").replaceAll(" ", "");
-                        mId = s;
+                        mId = mStringList.toString().replace("[", "").replace("]", "").replaceAll(" ", "");
                         Log.e("AddPosition", mId);
                         // For example, after selecting ids 12 and 7, mId is "12,7" and the button
                         // reads delete(2).
@@ -597,8 +595,7 @@ public class MyPatentListActivity extends GourdBaseActivity {
                         // Any single deselection means not everything is selected.
                         isSelectAll = false;
                         mStringList.remove(mList.get(pos).getId() + "");
-                        String s = mStringList.toString().replace("[", "").replace("]", "").replaceAll(" ", "");
-                        mId = s;
+                        mId = mStringList.toString().replace("[", "").replace("]", "").replaceAll(" ", "");
                         Log.e("RemovePosition", mId);
                         tvDelete.setText(getString(R.string.delete) + "(" + mStringList.size() + ")");
                     }
@@ -654,8 +651,7 @@ public class MyPatentListActivity extends GourdBaseActivity {
                 for (int i = 0; i < mList.size(); i++) {
                     mStringList.add(StringUtils.toString(mList.get(i).getId()));
                 }
-                String s = mStringList.toString().replace("[", "").replace("]", "").replaceAll(" ", "");
-                mId = s;
+                mId = mStringList.toString().replace("[", "").replace("]", "").replaceAll(" ", "");
                 Log.e("SelectAll", mId);
                 tvDelete.setText(getString(R.string.delete) + "(" + mStringList.size() + ")");
             } else {
@@ -668,8 +664,7 @@ public class MyPatentListActivity extends GourdBaseActivity {
                 isSelectAll = false;
                 // The list is empty here, so mId becomes an empty string and the button shows
                 // delete(0).
-                String s = mStringList.toString().replace("[", "").replace("]", "");
-                mId = s;
+                mId = mStringList.toString().replace("[", "").replace("]", "");
                 Log.e("SelectAll", mId);
                 tvDelete.setText(getString(R.string.delete) + "(" + mStringList.size() + ")");
             }

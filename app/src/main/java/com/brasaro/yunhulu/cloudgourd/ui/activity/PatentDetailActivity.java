@@ -156,9 +156,9 @@ public class PatentDetailActivity extends GourdBaseActivity {
         tvApplicationNumber.setText("申请号：    " + mBean.getApplicationNum());
         tvApplicationDate.setText("申请日：    " + DateUtils.toDate(mBean.getApplicationDate()));
         tvInventor.setText("发明人：    " + FontUtils.DeleteFont(mBean.getInventor()));
-        String quantity = FontUtils.DeleteFont(mBean.getApplicationName());
-        String wholeStr = "申请人：    " + quantity;
-        StringChangeColorUtils spanString = new StringChangeColorUtils(getApplication(), wholeStr, quantity, R.color.blue_bg).fillColor();
+        String applicantName = FontUtils.DeleteFont(mBean.getApplicationName());
+        String wholeStr = "申请人：    " + applicantName;
+        StringChangeColorUtils spanString = new StringChangeColorUtils(getApplication(), wholeStr, applicantName, R.color.blue_bg).fillColor();
         tvProposer.setText(spanString.getResult());
         tvAnnouncementNumber.setText("公告号：    " + mBean.getPublicationNum());
         tvAnnouncementDate.setText("公告日：    " + DateUtils.toDate(mBean.getPublicationDate()));
@@ -229,7 +229,7 @@ public class PatentDetailActivity extends GourdBaseActivity {
                 // toggle keeps its initial state.
                 mList.clear();
                 mList = response.getData();
-                FUCK();
+                initAnnualFeeList();
             }
 
             @Override
@@ -243,7 +243,7 @@ public class PatentDetailActivity extends GourdBaseActivity {
      * (index i is the fee for payYear i+1), so it must hold more than num entries or
      * mList.get(num) throws. Both dates must be "yyyyMMdd" strings of at least 8 characters.
      */
-    private void FUCK() {
+    private void initAnnualFeeList() {
 
         // The highlight window runs from six months back (s2) to six months ahead (s1).
         // Date.setMonth rolls over the year, so October + 6 gives April of the next year.

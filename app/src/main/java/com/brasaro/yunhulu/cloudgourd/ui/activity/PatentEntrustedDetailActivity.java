@@ -145,10 +145,10 @@ public class PatentEntrustedDetailActivity extends GourdBaseActivity {
         tvInventor.setText("发明人：    " + FontUtils.DeleteFont(mBean.getInventor()));
 
         //改变申请人文字颜色
-        String quantity = FontUtils.DeleteFont(mBean.getApplicantName());
-        String wholeStr = "申请人：    " + quantity;
+        String applicantName = FontUtils.DeleteFont(mBean.getApplicantName());
+        String wholeStr = "申请人：    " + applicantName;
         // Colors only the applicant-name part of the line in blue_bg.
-        StringChangeColorUtils spanString = new StringChangeColorUtils(getApplication(), wholeStr, quantity, R.color.blue_bg).fillColor();
+        StringChangeColorUtils spanString = new StringChangeColorUtils(getApplication(), wholeStr, applicantName, R.color.blue_bg).fillColor();
         tvProposer.setText(spanString.getResult());
 
         tvAnnouncementNumber.setText("公告号：    " + mBean.getPublicationNum());
@@ -216,7 +216,7 @@ public class PatentEntrustedDetailActivity extends GourdBaseActivity {
                 mList = response.getData();
                 // The fee rows are computed only after the standard fee table has arrived, because
                 // they index into mList.
-                FUCK();
+                initAnnualFeeList();
             }
 
             @Override
@@ -229,7 +229,7 @@ public class PatentEntrustedDetailActivity extends GourdBaseActivity {
     /**
      * 费用的计算
      */
-    private void FUCK() {
+    private void initAnnualFeeList() {
         Date curDate = new Date(System.currentTimeMillis());
         Date n1 = new Date(System.currentTimeMillis());
         Date n2 = new Date(System.currentTimeMillis());
@@ -315,7 +315,7 @@ public class PatentEntrustedDetailActivity extends GourdBaseActivity {
         }
         // The third argument is the number of rows the adapter shows: all rows here, or 2 when the
         // list is collapsed.
-        mAdapter = new StandYearFeeAdapter(getApplication(), mAnnualFeeList, mAnnualFeeList.size(), (float) mBean.getJh());
+        mAdapter = new StandYearFeeAdapter(getApplication(), mAnnualFeeList, mAnnualFeeList.size(), mBean.getJh());
         rvAnnualFee.setAdapter(mAdapter);
         // With two rows or fewer, collapsing to two would hide nothing, so the toggle is hidden.
         if (mAnnualFeeList.size() <= 2) {
@@ -344,13 +344,13 @@ public class PatentEntrustedDetailActivity extends GourdBaseActivity {
                 // full size. The same mAnnualFeeList is shared by both.
                 if (mListOpen) {
                     ivOpen.setImageResource(R.mipmap.patentlist_unfold);
-                    mAdapter = new StandYearFeeAdapter(getApplication(), mAnnualFeeList, 2, (float) mBean.getJh());
+                    mAdapter = new StandYearFeeAdapter(getApplication(), mAnnualFeeList, 2, mBean.getJh());
                     mAdapter.notifyDataSetChanged();
                     rvAnnualFee.setAdapter(mAdapter);
                     mListOpen = false;
                 } else {
                     ivOpen.setImageResource(R.mipmap.patentlist_fold);
-                    mAdapter = new StandYearFeeAdapter(getApplication(), mAnnualFeeList, mAnnualFeeList.size(), (float) mBean.getJh());
+                    mAdapter = new StandYearFeeAdapter(getApplication(), mAnnualFeeList, mAnnualFeeList.size(), mBean.getJh());
                     mAdapter.notifyDataSetChanged();
                     rvAnnualFee.setAdapter(mAdapter);
                     mListOpen = true;

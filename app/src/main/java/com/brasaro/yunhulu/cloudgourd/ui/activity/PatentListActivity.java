@@ -37,7 +37,6 @@ import com.brasaro.yunhulu.cloudgourd.network.AnnualFeeNetWork;
 import com.brasaro.yunhulu.cloudgourd.network.PatentManageNetWork;
 import com.brasaro.yunhulu.framework.utils.PreferencesUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,9 +99,9 @@ public class PatentListActivity extends GourdBaseActivity {
     /**
      * Mode values passed to the adapter; the activity starts in check mode.
      */
-    private static final int MYLIVE_MODE_CHECK = 0;
-    private static final int MYLIVE_MODE_EDIT = 1;
-    private int mEditMode = MYLIVE_MODE_CHECK;
+    private static final int MODE_CHECK = 0;
+    private static final int MODE_EDIT = 1;
+    private int mEditMode = MODE_CHECK;
     private boolean isSelectAll = false; // 是否全选
     private boolean editorStatus = false;
     /**
@@ -232,9 +231,8 @@ public class PatentListActivity extends GourdBaseActivity {
             public void onItemClick(View v, int position) {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
-                // The whole row is passed, so RowsBean must be Serializable for this cast to
-                // succeed.
-                bundle.putSerializable("Bean", (Serializable) mList.get(position));
+                // The whole row is passed, so RowsBean must be Serializable.
+                bundle.putSerializable("Bean", mList.get(position));
                 intent.putExtras(bundle);
                 intent.setClass(getApplication(),MyPatentDetailActivity.class);
                 startActivity(intent);
@@ -404,7 +402,7 @@ public class PatentListActivity extends GourdBaseActivity {
                 mType = mTypeList.get(position).getValue();
                 getData();
                 tvType.setText(mTypeList.get(position).getKey());
-                if (mEditMode == MYLIVE_MODE_EDIT) {
+                if (mEditMode == MODE_EDIT) {
                     updataEditMode();
                 }
                 showRightTextBtn(getString(R.string.edit), new View.OnClickListener() {
@@ -469,7 +467,7 @@ public class PatentListActivity extends GourdBaseActivity {
                 mStatus = mStatusList.get(position).getValue();
                 getData();
                 tvStatus.setText(mStatusList.get(position).getKey());
-                if (mEditMode == MYLIVE_MODE_EDIT) {
+                if (mEditMode == MODE_EDIT) {
                     updataEditMode();
                 }
                 showRightTextBtn(getString(R.string.edit), new View.OnClickListener() {
@@ -526,8 +524,8 @@ public class PatentListActivity extends GourdBaseActivity {
         if (mAdapter == null) {
             return;
         }
-        mEditMode = (mEditMode == MYLIVE_MODE_CHECK) ? MYLIVE_MODE_EDIT : MYLIVE_MODE_CHECK;
-        if (mEditMode == MYLIVE_MODE_EDIT) {
+        mEditMode = (mEditMode == MODE_CHECK) ? MODE_EDIT : MODE_CHECK;
+        if (mEditMode == MODE_EDIT) {
             llEditor.setVisibility(View.VISIBLE);
             mAddMore.setVisibility(View.GONE);
             showRightTextBtn(getString(R.string.complete), new View.OnClickListener() {
@@ -566,8 +564,7 @@ public class PatentListActivity extends GourdBaseActivity {
                         // Ids are joined by stripping the list's brackets and spaces, e.g. ["12",
                         // "34"] becomes "12,34"; this comma-separated string is what deletePatent
                         // sends.
-                        String s1 = mStringList.toString().replace("[", "").replace("]", "").replaceAll(" ", "");
-                        mId = s1;
+                        mId = mStringList.toString().replace("[", "").replace("]", "").replaceAll(" ", "");
                         Log.e("AddPosition", mId);
                         tvDelete.setText(getString(R.string.delete) + "(" + mStringList.size() + ")");
                     } else {
@@ -577,8 +574,7 @@ public class PatentListActivity extends GourdBaseActivity {
                         // Removal is by the id string, so it matches the value added when the row
                         // was selected.
                         mStringList.remove(mList.get(pos).getId() + "");
-                        String s1 = mStringList.toString().replace("[", "").replace("]", "").replaceAll(" ", "");
-                        mId = s1;
+                        mId = mStringList.toString().replace("[", "").replace("]", "").replaceAll(" ", "");
                         Log.e("RemovePosition", mId);
                         tvDelete.setText(getString(R.string.delete) + "(" + mStringList.size() + ")");
                     }
@@ -641,8 +637,7 @@ public class PatentListActivity extends GourdBaseActivity {
                     mStringList.add(StringUtils.toString(mList.get(i).getId()));
                 }
                 //将集合转换成string并将集合中特殊符合替换为英文逗号
-                String s1 = mStringList.toString().replace("[", "").replace("]", "").replaceAll(" ", "");
-                mId = s1;
+                mId = mStringList.toString().replace("[", "").replace("]", "").replaceAll(" ", "");
                 Log.e("SelectAll", mId);
                 tvDelete.setText(getString(R.string.delete) + "(" + mStringList.size() + ")");
             } else {
@@ -654,8 +649,7 @@ public class PatentListActivity extends GourdBaseActivity {
                 cbChoice.setChecked(false);
                 isSelectAll = false;
                 //将集合转换成string并将集合中特殊符合替换为英文逗号
-                String str = mStringList.toString().replace("[", "").replace("]", "");
-                mId = str;
+                mId = mStringList.toString().replace("[", "").replace("]", "");
                 Log.e("SelectAll", mId);
                 tvDelete.setText(getString(R.string.delete) + "(" + mStringList.size() + ")");
             }
