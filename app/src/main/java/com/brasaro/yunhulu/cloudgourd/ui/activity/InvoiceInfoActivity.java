@@ -57,13 +57,13 @@ public class InvoiceInfoActivity extends GourdBaseActivity {
     @BindView(R.id.rl_null_layout)
     RelativeLayout rlNullLayout;
     private InvoiceInfoAdapter mAdapter;
-    private static final int MYLIVE_MODE_CHECK = 0;
-    private static final int MYLIVE_MODE_EDIT = 1;
+    private static final int MODE_CHECK = 0;
+    private static final int MODE_EDIT = 1;
     /**
-     * Alternates only between MYLIVE_MODE_CHECK and MYLIVE_MODE_EDIT; updataEditMode is the single
-     * place that flips it.
+     * Alternates only between MODE_CHECK and MODE_EDIT; updataEditMode is the single place that
+     * flips it.
      */
-    private int mEditMode = MYLIVE_MODE_CHECK;
+    private int mEditMode = MODE_CHECK;
     private boolean isSelectAll = false;
     private boolean editorStatus = false;
     private String mId;
@@ -160,7 +160,7 @@ public class InvoiceInfoActivity extends GourdBaseActivity {
     private void initList() {
         mAdapter = new InvoiceInfoAdapter(this, mInvoiceList);
         rvInvoice.setAdapter(mAdapter);
-        if (mEditMode != MYLIVE_MODE_EDIT) {
+        if (mEditMode != MODE_EDIT) {
             for (int i = 0; i < mInvoiceList.size(); i++) {
                 mInvoiceList.get(i).setSelected(false);
             }
@@ -193,7 +193,7 @@ public class InvoiceInfoActivity extends GourdBaseActivity {
             public void onItemClick(View view, int position) {
                 // Leaves edit mode before opening the editor. The list reloads in onResume on
                 // return.
-                if (mEditMode == MYLIVE_MODE_EDIT) {
+                if (mEditMode == MODE_EDIT) {
                     updataEditMode();
                 }
 
@@ -216,8 +216,8 @@ public class InvoiceInfoActivity extends GourdBaseActivity {
         if (mAdapter == null) {
             return;
         }
-        mEditMode = (mEditMode == MYLIVE_MODE_CHECK) ? MYLIVE_MODE_EDIT : MYLIVE_MODE_CHECK;
-        if (mEditMode == MYLIVE_MODE_EDIT) {
+        mEditMode = (mEditMode == MODE_CHECK) ? MODE_EDIT : MODE_CHECK;
+        if (mEditMode == MODE_EDIT) {
             tvAddInvoiceInfo.setVisibility(View.GONE);
             llEditor.setVisibility(View.VISIBLE);
             showRightTextBtn(getString(R.string.complete), new View.OnClickListener() {

@@ -49,9 +49,9 @@ public class ReadyPayBillActivity extends GourdBaseActivity {
     private List<AnnualFeePatentListBean.DataBean.RowsBean> mAddList = new ArrayList<>();
     private TextView mAddMore;
     private int mPageNo = 1;
-    private int mEditMode = 0;
-    private final static int MYLIVE_MODE_CHECK = 0;
-    private final static int MYLIVE_MODE_EDIT = 1;
+    private int mEditMode = MODE_CHECK;
+    private final static int MODE_CHECK = 0;
+    private final static int MODE_EDIT = 1;
     private boolean isSelectAll = false;
     private boolean editorStatus = false;
     List<String> mStringList = new ArrayList<>();
