@@ -111,12 +111,12 @@ public class InvoiceInfoActivity extends GourdBaseActivity {
         tvDelete.setOnClickListener(this);
         // Builds the empty-state prompt. Only the "添加" part of the full sentence is coloured
         // blue_bg.
-        String entryAccountPeoplePrompt = "暂无发票信息，";
-        String entryAccountIntroduce = "添加";
-        String entryAccountIntroduceContent = entryAccountIntroduce + "一个吧";
-        StringChangeColorUtils entryAccountIntroduceColor = new StringChangeColorUtils(
-                getApplication(), entryAccountPeoplePrompt + entryAccountIntroduceContent, entryAccountIntroduce, R.color.blue_bg).fillColor();
-        tvNull.setText(entryAccountIntroduceColor.getResult());
+        String emptyPrompt = "暂无发票信息，";
+        String addWord = "添加";
+        String addPrompt = addWord + "一个吧";
+        StringChangeColorUtils spanString = new StringChangeColorUtils(
+                getApplication(), emptyPrompt + addPrompt, addWord, R.color.blue_bg).fillColor();
+        tvNull.setText(spanString.getResult());
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvInvoice.setLayoutManager(layoutManager);
