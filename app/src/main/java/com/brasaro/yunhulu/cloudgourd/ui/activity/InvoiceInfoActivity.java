@@ -30,7 +30,6 @@ import com.brasaro.yunhulu.cloudgourd.bean.InvoiceListBean;
 import com.brasaro.yunhulu.cloudgourd.network.InvoiceNetWork;
 import com.brasaro.yunhulu.framework.utils.PreferencesUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -176,11 +175,11 @@ public class InvoiceInfoActivity extends GourdBaseActivity {
                     }
                     mAdapter.notifyDataSetChanged();
                     // Only an "AnnualFee" caller gets a result: code 2 with the tapped bean under
-                    // "Invoice". The cast requires DataBean to be Serializable.
+                    // "Invoice". DataBean is Serializable, so it goes into the bundle as it is.
                     if ("AnnualFee".equals(mWhere)) {
                         Intent intent = new Intent();
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("Invoice", (Serializable) mInvoiceList.get(position));
+                        bundle.putSerializable("Invoice", mInvoiceList.get(position));
                         intent.putExtras(bundle);
                         setResult(2, intent);
                         finish();
@@ -199,7 +198,7 @@ public class InvoiceInfoActivity extends GourdBaseActivity {
 
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("Invoice", (Serializable) mInvoiceList.get(position));
+                bundle.putSerializable("Invoice", mInvoiceList.get(position));
                 intent.putExtras(bundle);
                 intent.setClass(getApplication(), AddInvoiceInfoActivity.class);
                 startActivity(intent);
