@@ -244,8 +244,7 @@ public class InvoiceInfoActivity extends GourdBaseActivity {
                             cbChoice.setChecked(true);
                         }
                         mStringList.add(mInvoiceList.get(mPos).getId() + "");
-                        String mIds = mStringList.toString().replace("[", "").replace("]", "").replaceAll(" ", "");
-                        mId = mIds;
+                        mId = mStringList.toString().replace("[", "").replace("]", "").replaceAll(" ", "");
                         Log.e("AddPosition", mId);
                     } else {
                         dataBean.setSelected(false);
@@ -255,8 +254,7 @@ public class InvoiceInfoActivity extends GourdBaseActivity {
                         // Removes by string value (the Object overload), not by index, so the
                         // row's position in mStringList does not matter.
                         mStringList.remove(mInvoiceList.get(mPos).getId() + "");
-                        String mIds = mStringList.toString().replace("[", "").replace("]", "").replaceAll(" ", "");
-                        mId = mIds;
+                        mId = mStringList.toString().replace("[", "").replace("]", "").replaceAll(" ", "");
                         Log.e("RemovePosition", mId);
                     }
                     mAdapter.notifyDataSetChanged();
@@ -330,8 +328,7 @@ public class InvoiceInfoActivity extends GourdBaseActivity {
                 for (int i = 0; i < mInvoiceList.size(); i++) {
                     mStringList.add(StringUtils.toString(mInvoiceList.get(i).getId()));
                 }
-                String mIds = mStringList.toString().replace("[", "").replace("]", "").replaceAll(" ", "");
-                mId = mIds;
+                mId = mStringList.toString().replace("[", "").replace("]", "").replaceAll(" ", "");
                 Log.e("SelectAll", mId);
             } else {
                 for (int i = 0, j = mAdapter.getDataList().size(); i < j; i++) {
@@ -341,8 +338,7 @@ public class InvoiceInfoActivity extends GourdBaseActivity {
                 mIndex = 0;
                 cbChoice.setChecked(false);
                 isSelectAll = false;
-                String mIds = mStringList.toString().replace("[", "").replace("]", "").replaceAll(" ", "");
-                mId = mIds;
+                mId = mStringList.toString().replace("[", "").replace("]", "").replaceAll(" ", "");
                 Log.e("SelectAll", mId);
             }
             mAdapter.notifyDataSetChanged();

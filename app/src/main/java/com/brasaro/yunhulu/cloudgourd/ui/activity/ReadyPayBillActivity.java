@@ -185,8 +185,7 @@ public class ReadyPayBillActivity extends GourdBaseActivity {
                     // selection order of the remaining ids.
                     mStringList.remove(mPatentList.get(pos).getId() + "");
                     String id = mStringList.toString().replace("[", "").replace("]", "");
-                    String id1 = id.replaceAll(" ", "");
-                    mId = id1;
+                    mId = id.replaceAll(" ", "");
                     Log.e("RemovePosition", id);
                     mTotalPrice = mTotalPrice - (int) mPatentList.get(pos).getAnnualFee() - (int) mPatentList.get(pos).getLateFee();
                     tvTotalPrice.setText(getString(R.string.rmb) + mTotalPrice);
@@ -285,8 +284,7 @@ public class ReadyPayBillActivity extends GourdBaseActivity {
                     mTotalPrice = mTotalPrice + (int) mPatentList.get(i).getAnnualFee() + (int) mPatentList.get(i).getLateFee();
                 }
                 String id = mStringList.toString().replace("[", "").replace("]", "");
-                String id1 = id.replaceAll(" ", "");
-                mId = id1;
+                mId = id.replaceAll(" ", "");
                 Log.e("SelectAll", id);
                 tvTotalPrice.setText(getString(R.string.rmb) + mTotalPrice);
                 mAddList.addAll(mPatentList);
