@@ -124,9 +124,9 @@ public class CustomerSingleCountryOrderDetailActivity extends GourdBaseActivity 
                 CustomerSingleCountryOrderDetailActivity.this.tvBusinessName.setText(response.getData().getBody());
                 // The per-order fees come from the first detail entry, each rounded up, so 99.2
                 // shows 100.
-                CustomerSingleCountryOrderDetailActivity.this.tvFirstFee.setText("首类注册费     " + (new Double(Math.ceil(((SingleCountryOrderDetailBean.DataBean.DetailBean)CustomerSingleCountryOrderDetailActivity.this.mList.get(0)).getFirstAmount()))).intValue() + "元");
-                CustomerSingleCountryOrderDetailActivity.this.tvAddFee.setText("增类注册费     " + (new Double(Math.ceil(((SingleCountryOrderDetailBean.DataBean.DetailBean)CustomerSingleCountryOrderDetailActivity.this.mList.get(0)).getIncreaseAmount()))).intValue() + "元");
-                CustomerSingleCountryOrderDetailActivity.this.tvSingleCountryFee.setText("单国检索费     " + (new Double(Math.ceil(((SingleCountryOrderDetailBean.DataBean.DetailBean)CustomerSingleCountryOrderDetailActivity.this.mList.get(0)).getSearchAmount()))).intValue() + "元");
+                CustomerSingleCountryOrderDetailActivity.this.tvFirstFee.setText("首类注册费     " + (new Double(Math.ceil(CustomerSingleCountryOrderDetailActivity.this.mList.get(0).getFirstAmount()))).intValue() + "元");
+                CustomerSingleCountryOrderDetailActivity.this.tvAddFee.setText("增类注册费     " + (new Double(Math.ceil(CustomerSingleCountryOrderDetailActivity.this.mList.get(0).getIncreaseAmount()))).intValue() + "元");
+                CustomerSingleCountryOrderDetailActivity.this.tvSingleCountryFee.setText("单国检索费     " + (new Double(Math.ceil(CustomerSingleCountryOrderDetailActivity.this.mList.get(0).getSearchAmount()))).intValue() + "元");
                 CustomerSingleCountryOrderDetailActivity.this.tvOrderDate.setText(DateUtils.formatPhpTime("yyyy-MM-dd", response.getData().getCreateAt()));
                 // A crossed-out original amount is shown only when it differs from the amount
                 // actually charged.
@@ -149,7 +149,7 @@ public class CustomerSingleCountryOrderDetailActivity extends GourdBaseActivity 
 
                 // The contract status is compared as text. "0" shows unsigned in red, "1" shows
                 // signed in gray, and "2" hides the row again.
-                CustomerSingleCountryOrderDetailActivity.this.mSignedContract = StringUtils.toString(Integer.valueOf(response.getData().getContractStatus()));
+                CustomerSingleCountryOrderDetailActivity.this.mSignedContract = StringUtils.toString(response.getData().getContractStatus());
                 // The contract row is shown before the status is checked.
                 CustomerSingleCountryOrderDetailActivity.this.rlLineContract.setVisibility(View.VISIBLE);
                 if(CustomerSingleCountryOrderDetailActivity.this.mSignedContract.equals("0")) {
@@ -182,7 +182,7 @@ public class CustomerSingleCountryOrderDetailActivity extends GourdBaseActivity 
         int i;
         for(i = 0; i < this.mList.size(); ++i) {
             for(int j = i + 1; j < this.mList.size(); ++j) {
-                if(((SingleCountryOrderDetailBean.DataBean.DetailBean)this.mList.get(i)).getCountryId() == ((SingleCountryOrderDetailBean.DataBean.DetailBean)this.mList.get(j)).getCountryId()) {
+                if(this.mList.get(i).getCountryId() == this.mList.get(j).getCountryId()) {
                     this.mList.remove(i);
                     --i;
                     break;
@@ -193,7 +193,7 @@ public class CustomerSingleCountryOrderDetailActivity extends GourdBaseActivity 
         String country = "";
 
         for(i = 0; i < this.mList.size(); ++i) {
-            country = country + ((SingleCountryOrderDetailBean.DataBean.DetailBean)this.mList.get(i)).getCountryName() + "、";
+            country = country + this.mList.get(i).getCountryName() + "、";
         }
 
         // Drops the trailing "、" separator, so "X、Y、" becomes "X、Y".
@@ -213,7 +213,7 @@ public class CustomerSingleCountryOrderDetailActivity extends GourdBaseActivity 
                 //类名去重
                 for(i = 0; i < CustomerSingleCountryOrderDetailActivity.this.mAllList.size(); ++i) {
                     for(int j = i + 1; j < CustomerSingleCountryOrderDetailActivity.this.mAllList.size(); ++j) {
-                        if(((SingleCountryOrderDetailBean.DataBean.DetailBean)CustomerSingleCountryOrderDetailActivity.this.mAllList.get(i)).getCategoryName().equals(((SingleCountryOrderDetailBean.DataBean.DetailBean)CustomerSingleCountryOrderDetailActivity.this.mAllList.get(j)).getCategoryName())) {
+                        if(CustomerSingleCountryOrderDetailActivity.this.mAllList.get(i).getCategoryName().equals(CustomerSingleCountryOrderDetailActivity.this.mAllList.get(j).getCategoryName())) {
                             CustomerSingleCountryOrderDetailActivity.this.mAllList.remove(i);
                             --i;
                             break;
@@ -224,12 +224,12 @@ public class CustomerSingleCountryOrderDetailActivity extends GourdBaseActivity 
                 String classify = "";
 
                 for(i = 0; i < CustomerSingleCountryOrderDetailActivity.this.mAllList.size(); ++i) {
-                    classify = classify + ((SingleCountryOrderDetailBean.DataBean.DetailBean)CustomerSingleCountryOrderDetailActivity.this.mAllList.get(i)).getCategoryName() + "\n";
+                    classify = classify + CustomerSingleCountryOrderDetailActivity.this.mAllList.get(i).getCategoryName() + "\n";
                 }
 
                 // The industry name is taken from the first surviving entry. Class names are
                 // newline-joined and the trailing newline is cut, so "a\nb\n" becomes "a\nb".
-                CustomerSingleCountryOrderDetailActivity.this.tvInternationalClassify.setText(((SingleCountryOrderDetailBean.DataBean.DetailBean)CustomerSingleCountryOrderDetailActivity.this.mAllList.get(0)).getIndustryName() + "-" + classify.substring(0, classify.length() - 1));
+                CustomerSingleCountryOrderDetailActivity.this.tvInternationalClassify.setText(CustomerSingleCountryOrderDetailActivity.this.mAllList.get(0).getIndustryName() + "-" + classify.substring(0, classify.length() - 1));
             }
 
             public void onFailure(RespondBean response) {
@@ -262,7 +262,7 @@ public class CustomerSingleCountryOrderDetailActivity extends GourdBaseActivity 
                 Intent intent = new Intent();
                 // The clicked step's image URL is the only thing passed to the picture screen,
                 // under the "ImageUrl" key.
-                intent.putExtra("ImageUrl", ((OrderProcessBean.DataBean)CustomerSingleCountryOrderDetailActivity.this.mOrderProcess.get(position)).getImgUrl());
+                intent.putExtra("ImageUrl", CustomerSingleCountryOrderDetailActivity.this.mOrderProcess.get(position).getImgUrl());
                 intent.setClass(CustomerSingleCountryOrderDetailActivity.this.getApplication(), PictureDetailActivity.class);
                 CustomerSingleCountryOrderDetailActivity.this.startActivity(intent);
             }
