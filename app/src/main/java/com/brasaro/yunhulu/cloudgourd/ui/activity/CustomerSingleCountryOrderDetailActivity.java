@@ -1,6 +1,7 @@
 package com.brasaro.yunhulu.cloudgourd.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -108,8 +109,8 @@ public class CustomerSingleCountryOrderDetailActivity extends GourdBaseActivity 
         this.showBackBtn();
         this.setTitle("订单详情");
         LinearLayoutManager linearLayoutTypeManager = new LinearLayoutManager(this);
-        // 1 is LinearLayoutManager.VERTICAL, so flow steps stack top to bottom.
-        linearLayoutTypeManager.setOrientation(1);
+        // Flow steps stack top to bottom.
+        linearLayoutTypeManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.rvOrderFlow.setLayoutManager(linearLayoutTypeManager);
     }
 
@@ -132,8 +133,8 @@ public class CustomerSingleCountryOrderDetailActivity extends GourdBaseActivity 
                 // actually charged.
                 if(response.getData().getActualAmount() !=response.getData().getAmount()) {
                     CustomerSingleCountryOrderDetailActivity.this.tvPrice.setText("" + (new Double(Math.ceil(response.getData().getAmount()))).intValue());
-                    // 16 is Paint.STRIKE_THRU_TEXT_FLAG, added to the paint's existing flags.
-                    CustomerSingleCountryOrderDetailActivity.this.tvPrice.getPaint().setFlags(CustomerSingleCountryOrderDetailActivity.this.tvPrice.getPaintFlags() | 16);
+                    // The strike-through flag is added to the paint's existing flags.
+                    CustomerSingleCountryOrderDetailActivity.this.tvPrice.getPaint().setFlags(CustomerSingleCountryOrderDetailActivity.this.tvPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     CustomerSingleCountryOrderDetailActivity.this.tvPrice.setVisibility(View.VISIBLE);
                 }
                 CustomerSingleCountryOrderDetailActivity.this.tvTotalPrice.setText(CustomerSingleCountryOrderDetailActivity.this.getString(R.string.rmb) + (new Double(Math.ceil(response.getData().getActualAmount()))).intValue());
