@@ -73,8 +73,7 @@ public class CustomerGeneratingPriceDetailActivity extends GourdBaseActivity {
             public void onSuccess(GeneratingPriceDetailBean response) {
                 // Logs the whole response as JSON on every successful load.
                 Log.e("GS", new Gson().toJson(response));
-                String title = response.getData().getBody();
-                tvTitle.setText(title);
+                tvTitle.setText(response.getData().getBody());
                 tvOrderNumber.setText(response.getData().getOrderid());
                 // The same creation time is shown three ways: the full date, a year label ending
                 // in 年, and month-day.
