@@ -385,7 +385,6 @@ public class UnitServicePayActivity extends GourdBaseActivity {
                     showToast(R.string.pay_fail);
                 }
                 String error_msg = data.getExtras().getString("error_msg");
-                data.getExtras().getString("extra_msg");
                 // This check runs after the result toast, so a missing WeChat app shows a second,
                 // more specific message.
                 if ("wx_app_not_installed".equals(error_msg)) {
