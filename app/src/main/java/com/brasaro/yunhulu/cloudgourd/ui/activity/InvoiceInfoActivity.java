@@ -30,7 +30,6 @@ import com.brasaro.yunhulu.cloudgourd.bean.InvoiceListBean;
 import com.brasaro.yunhulu.cloudgourd.network.InvoiceNetWork;
 import com.brasaro.yunhulu.framework.utils.PreferencesUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,13 +56,13 @@ public class InvoiceInfoActivity extends GourdBaseActivity {
     @BindView(R.id.rl_null_layout)
     RelativeLayout rlNullLayout;
     private InvoiceInfoAdapter mAdapter;
-    private static final int MYLIVE_MODE_CHECK = 0;
-    private static final int MYLIVE_MODE_EDIT = 1;
+    private static final int MODE_CHECK = 0;
+    private static final int MODE_EDIT = 1;
     /**
-     * Alternates only between MYLIVE_MODE_CHECK and MYLIVE_MODE_EDIT; updataEditMode is the single
-     * place that flips it.
+     * Alternates only between MODE_CHECK and MODE_EDIT; updataEditMode is the single place that
+     * flips it.
      */
-    private int mEditMode = MYLIVE_MODE_CHECK;
+    private int mEditMode = MODE_CHECK;
     private boolean isSelectAll = false;
     private boolean editorStatus = false;
     private String mId;
@@ -111,12 +110,12 @@ public class InvoiceInfoActivity extends GourdBaseActivity {
         tvDelete.setOnClickListener(this);
         // Builds the empty-state prompt. Only the "添加" part of the full sentence is coloured
         // blue_bg.
-        String entryAccountPeoplePrompt = "暂无发票信息，";
-        String entryAccountIntroduce = "添加";
-        String entryAccountIntroduceContent = entryAccountIntroduce + "一个吧";
-        StringChangeColorUtils entryAccountIntroduceColor = new StringChangeColorUtils(
-                getApplication(), entryAccountPeoplePrompt + entryAccountIntroduceContent, entryAccountIntroduce, R.color.blue_bg).fillColor();
-        tvNull.setText(entryAccountIntroduceColor.getResult());
+        String emptyPrompt = "暂无发票信息，";
+        String addWord = "添加";
+        String addPrompt = addWord + "一个吧";
+        StringChangeColorUtils spanString = new StringChangeColorUtils(
+                getApplication(), emptyPrompt + addPrompt, addWord, R.color.blue_bg).fillColor();
+        tvNull.setText(spanString.getResult());
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvInvoice.setLayoutManager(layoutManager);
@@ -160,7 +159,7 @@ public class InvoiceInfoActivity extends GourdBaseActivity {
     private void initList() {
         mAdapter = new InvoiceInfoAdapter(this, mInvoiceList);
         rvInvoice.setAdapter(mAdapter);
-        if (mEditMode != MYLIVE_MODE_EDIT) {
+        if (mEditMode != MODE_EDIT) {
             for (int i = 0; i < mInvoiceList.size(); i++) {
                 mInvoiceList.get(i).setSelected(false);
             }
@@ -176,11 +175,11 @@ public class InvoiceInfoActivity extends GourdBaseActivity {
                     }
                     mAdapter.notifyDataSetChanged();
                     // Only an "AnnualFee" caller gets a result: code 2 with the tapped bean under
-                    // "Invoice". The cast requires DataBean to be Serializable.
+                    // "Invoice". DataBean is Serializable, so it goes into the bundle as it is.
                     if ("AnnualFee".equals(mWhere)) {
                         Intent intent = new Intent();
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("Invoice", (Serializable) mInvoiceList.get(position));
+                        bundle.putSerializable("Invoice", mInvoiceList.get(position));
                         intent.putExtras(bundle);
                         setResult(2, intent);
                         finish();
@@ -193,13 +192,13 @@ public class InvoiceInfoActivity extends GourdBaseActivity {
             public void onItemClick(View view, int position) {
                 // Leaves edit mode before opening the editor. The list reloads in onResume on
                 // return.
-                if (mEditMode == MYLIVE_MODE_EDIT) {
+                if (mEditMode == MODE_EDIT) {
                     updataEditMode();
                 }
 
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("Invoice", (Serializable) mInvoiceList.get(position));
+                bundle.putSerializable("Invoice", mInvoiceList.get(position));
                 intent.putExtras(bundle);
                 intent.setClass(getApplication(), AddInvoiceInfoActivity.class);
                 startActivity(intent);
@@ -216,8 +215,8 @@ public class InvoiceInfoActivity extends GourdBaseActivity {
         if (mAdapter == null) {
             return;
         }
-        mEditMode = (mEditMode == MYLIVE_MODE_CHECK) ? MYLIVE_MODE_EDIT : MYLIVE_MODE_CHECK;
-        if (mEditMode == MYLIVE_MODE_EDIT) {
+        mEditMode = (mEditMode == MODE_CHECK) ? MODE_EDIT : MODE_CHECK;
+        if (mEditMode == MODE_EDIT) {
             tvAddInvoiceInfo.setVisibility(View.GONE);
             llEditor.setVisibility(View.VISIBLE);
             showRightTextBtn(getString(R.string.complete), new View.OnClickListener() {
@@ -245,8 +244,7 @@ public class InvoiceInfoActivity extends GourdBaseActivity {
                             cbChoice.setChecked(true);
                         }
                         mStringList.add(mInvoiceList.get(mPos).getId() + "");
-                        String mIds = mStringList.toString().replace("[", "").replace("]", "").replaceAll(" ", "");
-                        mId = mIds;
+                        mId = mStringList.toString().replace("[", "").replace("]", "").replaceAll(" ", "");
                         Log.e("AddPosition", mId);
                     } else {
                         dataBean.setSelected(false);
@@ -256,8 +254,7 @@ public class InvoiceInfoActivity extends GourdBaseActivity {
                         // Removes by string value (the Object overload), not by index, so the
                         // row's position in mStringList does not matter.
                         mStringList.remove(mInvoiceList.get(mPos).getId() + "");
-                        String mIds = mStringList.toString().replace("[", "").replace("]", "").replaceAll(" ", "");
-                        mId = mIds;
+                        mId = mStringList.toString().replace("[", "").replace("]", "").replaceAll(" ", "");
                         Log.e("RemovePosition", mId);
                     }
                     mAdapter.notifyDataSetChanged();
@@ -331,8 +328,7 @@ public class InvoiceInfoActivity extends GourdBaseActivity {
                 for (int i = 0; i < mInvoiceList.size(); i++) {
                     mStringList.add(StringUtils.toString(mInvoiceList.get(i).getId()));
                 }
-                String mIds = mStringList.toString().replace("[", "").replace("]", "").replaceAll(" ", "");
-                mId = mIds;
+                mId = mStringList.toString().replace("[", "").replace("]", "").replaceAll(" ", "");
                 Log.e("SelectAll", mId);
             } else {
                 for (int i = 0, j = mAdapter.getDataList().size(); i < j; i++) {
@@ -342,8 +338,7 @@ public class InvoiceInfoActivity extends GourdBaseActivity {
                 mIndex = 0;
                 cbChoice.setChecked(false);
                 isSelectAll = false;
-                String mIds = mStringList.toString().replace("[", "").replace("]", "").replaceAll(" ", "");
-                mId = mIds;
+                mId = mStringList.toString().replace("[", "").replace("]", "").replaceAll(" ", "");
                 Log.e("SelectAll", mId);
             }
             mAdapter.notifyDataSetChanged();

@@ -49,9 +49,9 @@ public class ReadyPayBillActivity extends GourdBaseActivity {
     private List<AnnualFeePatentListBean.DataBean.RowsBean> mAddList = new ArrayList<>();
     private TextView mAddMore;
     private int mPageNo = 1;
-    private int mEditMode = 0;
-    private final static int MYLIVE_MODE_CHECK = 0;
-    private final static int MYLIVE_MODE_EDIT = 1;
+    private int mEditMode = MODE_CHECK;
+    private final static int MODE_CHECK = 0;
+    private final static int MODE_EDIT = 1;
     private boolean isSelectAll = false;
     private boolean editorStatus = false;
     List<String> mStringList = new ArrayList<>();
@@ -185,8 +185,7 @@ public class ReadyPayBillActivity extends GourdBaseActivity {
                     // selection order of the remaining ids.
                     mStringList.remove(mPatentList.get(pos).getId() + "");
                     String id = mStringList.toString().replace("[", "").replace("]", "");
-                    String id1 = id.replaceAll(" ", "");
-                    mId = id1;
+                    mId = id.replaceAll(" ", "");
                     Log.e("RemovePosition", id);
                     mTotalPrice = mTotalPrice - (int) mPatentList.get(pos).getAnnualFee() - (int) mPatentList.get(pos).getLateFee();
                     tvTotalPrice.setText(getString(R.string.rmb) + mTotalPrice);
@@ -285,8 +284,7 @@ public class ReadyPayBillActivity extends GourdBaseActivity {
                     mTotalPrice = mTotalPrice + (int) mPatentList.get(i).getAnnualFee() + (int) mPatentList.get(i).getLateFee();
                 }
                 String id = mStringList.toString().replace("[", "").replace("]", "");
-                String id1 = id.replaceAll(" ", "");
-                mId = id1;
+                mId = id.replaceAll(" ", "");
                 Log.e("SelectAll", id);
                 tvTotalPrice.setText(getString(R.string.rmb) + mTotalPrice);
                 mAddList.addAll(mPatentList);
