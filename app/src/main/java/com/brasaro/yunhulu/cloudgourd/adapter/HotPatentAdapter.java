@@ -43,13 +43,7 @@ public class HotPatentAdapter extends RecyclerView.Adapter<HotPatentAdapter.View
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
         PatentMallBean.DataBean.PageBean bean = mList.get(position);
-        if ("A1".equals(bean.getTypeName())) {
-            holder.ivType.setImageResource(R.mipmap.icon_waiguan);
-        } else if ("A2".equals(bean.getTypeName())) {
-            holder.ivType.setImageResource(R.mipmap.icon_shiyong);
-        } else {
-            holder.ivType.setImageResource(R.mipmap.icon_faming);
-        }
+        holder.ivType.setImageResource(PatentUnitAdapter.icon(bean.getTypeName()));
         holder.tvName.setText(bean.getPatentName());
         holder.tvNumber.setText("申请号：" + bean.getApplicationNum());
         holder.tvPrice.setText(mContext.getString(R.string.rmb) + new DecimalFormat("0.##").format(bean.getPrice()));
